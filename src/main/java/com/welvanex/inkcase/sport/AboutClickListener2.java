@@ -1,0 +1,20 @@
+package com.welvanex.inkcase.sport;
+
+import android.content.Intent;
+import android.view.View;
+
+class AboutClickListener2 implements View.OnClickListener {
+	final FragmentTabHost host;
+
+	AboutClickListener2(FragmentTabHost host) {
+		this.host = host;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Start About Us activity
+		Intent aboutIntent = new Intent(host, About_usActivity.class);
+		// Uses plain startActivity because no result is read back, unlike the editors.
+		host.startActivity(aboutIntent);
+	}
+}

@@ -1,0 +1,17 @@
+package com.welvanex.inkcase.sport;
+
+import android.content.DialogInterface;
+
+class DialogOkClickListener implements DialogInterface.OnClickListener {
+	final FragmentTabHost host;
+
+	DialogOkClickListener(FragmentTabHost host) {
+		this.host = host;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// The positive button only forwards to the host's onDialogConfirmed.
+		this.host.onDialogConfirmed();
+	}
+}

@@ -1,0 +1,27 @@
+package com.welvanex.inkcase.sport;
+
+import android.content.Intent;
+import android.view.View;
+
+class NumberDoneClickListener implements View.OnClickListener {
+    final NumberhaveActivity activity;
+
+    NumberDoneClickListener(NumberhaveActivity numberhaveActivity) {
+        super();
+        activity = numberhaveActivity;
+    }
+
+    /**
+     * Returns RESULT_OK (-1) with count 1 but no numhundred, so a receiver reading numhundred
+     * finds nothing new.
+     */
+    @Override
+    public void onClick(View view) {
+        activity.vibrate2();
+
+        Intent i = new Intent();
+        i.putExtra("count", 1);
+        activity.setResult(-1, i);
+        activity.finish();
+    }
+}

@@ -1,0 +1,88 @@
+package com.welvanex.inkcase.sport;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.welvanex.inkcase.sport.widget.WheelView;
+
+/**
+ * Turns the four wheel positions into text according to numberType. Any other numberType sets no
+ * result and leaves the screen open.
+ */
+class NumberSubmitClickListener implements View.OnClickListener {
+    final NumberhaveActivity activity;
+
+    private final WheelView firstWheel;
+    private final WheelView secondWheel;
+    private final WheelView thirdWheel;
+    private final WheelView fourthWheel;
+
+    
+    NumberSubmitClickListener(NumberhaveActivity numberhaveActivity, WheelView intthree,WheelView intforth,WheelView wheel3,WheelView floatforth) {
+        super();
+        activity = numberhaveActivity;
+        this.firstWheel = intthree;
+        this.secondWheel = intforth;
+        this.thirdWheel = wheel3;
+        this.fourthWheel = floatforth;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.vibrate2();
+
+        // Leading zeros are kept: wheels 0, 4, 5 and 2 give "045.2 lb", returned with code 43.
+        if (activity.numberType == 1) {
+            int i = firstWheel.getCurrentItem();
+			int i2 = secondWheel.getCurrentItem();
+			int i3 = thirdWheel.getCurrentItem();
+			int i4 = fourthWheel.getCurrentItem();
+            
+			String numberRaw=i+""+i2+""+i3+"."+i4+" "+"lb";
+            Intent it = new Intent();
+            it.putExtra("weight", numberRaw);
+            activity.setResult(43, it);
+            activity.finish();
+        } else if (activity.numberType == 2) {
+
+            Intent numberRaw = new Intent();
+            numberRaw.putExtra("count", 1);
+            String itu;
+			// Leading zero wheels are dropped: 0,0,7,3 gives "7.3", 0,4,2,5 gives "42.5" and
+			// 1,0,2,5 gives "102.5". who is 1 and the result code is 12.
+			if(secondWheel.getCurrentItem()==0&&firstWheel.getCurrentItem()==0){
+				itu=new StringBuilder(String.valueOf(String.valueOf(thirdWheel.getCurrentItem()))).append(".").append(String.valueOf(fourthWheel.getCurrentItem())).toString();
+				
+			}else if(firstWheel.getCurrentItem()==0&&secondWheel.getCurrentItem()!=0){
+				itu=new StringBuilder(String.valueOf(String.valueOf(secondWheel.getCurrentItem()))).append(String.valueOf(thirdWheel.getCurrentItem())).append(".").append(String.valueOf(fourthWheel.getCurrentItem())).toString();
+			}else{
+				itu=new StringBuilder(String.valueOf(String.valueOf(firstWheel.getCurrentItem()))).append(String.valueOf(secondWheel.getCurrentItem())).append(String.valueOf(thirdWheel.getCurrentItem())).append(".").append(String.valueOf(fourthWheel.getCurrentItem())).toString();
+			}			
+			
+			numberRaw.putExtra("numhundred", itu);
+            numberRaw.putExtra("who", 1);
+            activity.setResult(12, numberRaw);
+            activity.finish();
+
+        } else if (activity.numberType == 3) {
+            Intent numberRaw = new Intent();
+            numberRaw.putExtra("count", 1);
+            
+            
+			String itu;
+			// Reads thousandDigit as copied by the scroll listener, not the first wheel directly.
+			// Only that digit is dropped when zero, so 0,0,7,3 gives "07.3".
+			if(activity.thousandDigit==0){
+				itu=new StringBuilder(String.valueOf(String.valueOf(secondWheel.getCurrentItem()))).append(String.valueOf(thirdWheel.getCurrentItem())).append(".").append(String.valueOf(fourthWheel.getCurrentItem())).toString();
+				
+			}else{
+				itu=new StringBuilder(String.valueOf(String.valueOf(firstWheel.getCurrentItem()))).append(String.valueOf(secondWheel.getCurrentItem())).append(String.valueOf(thirdWheel.getCurrentItem())).append(".").append(String.valueOf(fourthWheel.getCurrentItem())).toString();
+			}			
+			
+			numberRaw.putExtra("numhundred", itu);
+            numberRaw.putExtra("who", 1);
+            activity.setResult(-1, numberRaw);
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.welvanex.inkcase.sport;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import com.welvanex.inkcase.sport.util.LogUtil;
+import com.welvanex.inkcase.sport.util.SportImageGenerator;
+
+/**
+ * Takes the screen size from a broadcast and picks the canvas size that SportImageGenerator draws
+ * on.
+ */
+class ScreenSizeReceiver extends BroadcastReceiver{
+
+    final SplashScreen screen;
+
+    ScreenSizeReceiver(SplashScreen screen){
+        this.screen = screen;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Bundle bundle = intent.getExtras();
+        // A missing width or height key reads as 0, and a width of 0 falls to the 480 branch.
+        SportImageGenerator.halfScreenWidth = bundle.getInt("width");
+        SportImageGenerator.sportHeight = bundle.getInt("height");
+        SharedPreferences.Editor sp = screen.getSharedPreferences("Sportinfo", 0).edit();
+        // Only a half-width of exactly 600 selects the 720x960 canvas. Any other value selects
+        // 480x800. The choice is saved as inkcaseScreen.
+        if (SportImageGenerator.halfScreenWidth == 600) {
+            SportImageGenerator.canvasWidth = 720;
+            SportImageGenerator.canvasHeight = 960;
+            sp.putString("inkcaseScreen", "720");
+            sp.commit();
+        } else {
+            SportImageGenerator.canvasWidth = 480;
+            SportImageGenerator.canvasHeight = 800;
+            sp.putString("inkcaseScreen", "480");
+            sp.commit();
+        }
+        LogUtil.logInfo("SplashScreen", "inkcase info:" + SportImageGenerator.halfScreenWidth + "*" + SportImageGenerator.sportHeight);
+    }
+
+}

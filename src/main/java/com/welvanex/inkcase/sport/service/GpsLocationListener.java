@@ -1,0 +1,42 @@
+package com.welvanex.inkcase.sport.service;
+
+import android.location.Location;
+import android.location.LocationListener;
+import android.os.Bundle;
+
+/**
+ * Keeps GpsService.location current from provider callbacks. Null updates are ignored, so the
+ * previous fix stays.
+ */
+class GpsLocationListener implements LocationListener {
+	final GpsService gpsService;
+	GpsLocationListener(GpsService service) {
+		gpsService = service;
+	}
+
+	@Override
+	public void onLocationChanged(Location location) {
+		if (location != null) {
+			gpsService.location = location;
+		}
+	}
+
+	@Override
+	public void onProviderDisabled(String provider) {
+
+	}
+
+	@Override
+	public void onProviderEnabled(String provider) {
+		Location location1 = gpsService.locationManager
+				.getLastKnownLocation(provider);
+		if (location1 != null) {
+			gpsService.location = location1;
+		}
+	}
+
+	@Override
+	public void onStatusChanged(String provider, int status, Bundle extras) {
+
+	}
+}

@@ -1,0 +1,70 @@
+package com.welvanex.inkcase.sport.util;
+
+import android.content.Context;
+import android.location.Criteria;
+import android.location.GpsStatus;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+
+/**
+ * Keeps the first location after start; the package-private fields are written by
+ * GpsStatusListener and TrackerLocationListener.
+ */
+public class LocationTracker {
+
+    Location lastLocation = null;
+    LocationManager locationManager = null;
+    private Context context = null;
+    int gpsFixed = 0;
+
+    /**
+     * The gps status listener.
+     */
+    GpsStatus.Listener gpsStatusListener = new GpsStatusListener(this);
+
+    /**
+     * A listener to track last known location.
+     */
+    private LocationListener locationListener = new TrackerLocationListener(this);
+
+    public LocationTracker(Context context){
+        this.context = context;
+        this.locationManager = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);
+        // Registers immediately with zero time and distance thresholds; getBestProvider with
+        // enabledOnly true may return null when no matching provider is enabled.
+        this.locationManager.requestLocationUpdates(selectProvider(), 0, 0, locationListener);
+        this.locationManager.addGpsStatusListener(gpsStatusListener);
+    }
+
+    private String selectProvider() {
+        final Criteria criteria = new Criteria();
+        criteria.setAccuracy(Criteria.ACCURACY_FINE);
+        criteria.setAltitudeRequired(false);
+        criteria.setBearingRequired(false);
+        criteria.setCostAllowed(true);
+        return this.locationManager.getBestProvider(criteria, true);
+    }
+
+    /**
+     * @return the stored location, or null if none.
+     */
+    public Location getLastLocation() {
+        return lastLocation;
+    }
+
+    /**
+     * Removes location updates and drops the manager; a repeat call finds both references null and
+     * does nothing.
+     */
+    public void stopTracking(){
+        if(this.locationManager != null){
+            if(this.locationListener != null){
+                this.locationManager.removeUpdates(this.locationListener);
+                this.locationListener = null;
+            }
+            this.locationManager = null;
+        }
+    }
+
+}

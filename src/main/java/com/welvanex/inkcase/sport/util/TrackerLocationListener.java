@@ -1,0 +1,43 @@
+package com.welvanex.inkcase.sport.util;
+
+import android.location.Location;
+import android.location.LocationListener;
+import android.os.Bundle;
+
+class TrackerLocationListener implements LocationListener {
+    final LocationTracker tracker;
+
+    TrackerLocationListener(LocationTracker tracker) {
+        this.tracker = tracker;
+    }
+
+    @Override
+    public void onLocationChanged(final Location location) {
+        // Keeps only the first location; later updates are ignored until onProviderDisabled clears
+        // it.
+        if (tracker.lastLocation == null && location != null) {
+            tracker.lastLocation = location;
+        }
+    }
+
+    @Override
+    public void onProviderDisabled(final String provider) {
+        tracker.lastLocation = null;
+    }
+
+    @Override
+    public void onProviderEnabled(final String provider) {
+
+        // Reseeds from the provider's last known fix and leaves lastLocation unchanged when there
+        // is none.
+        final Location l = tracker.locationManager.getLastKnownLocation(provider);
+        if (l != null) {
+            tracker.lastLocation = l;
+        }
+    }
+
+    @Override
+    public void onStatusChanged(final String provider, final int status, final Bundle extras) {
+
+    }
+}
