@@ -15,20 +15,20 @@ class CalorieSetConfirmListener implements View.OnClickListener {
         activity.vibrateFeedback();
         // A zero first wheel drops the leading digit: wheels 0,7,2,5 give "7.25", and wheels
         // 1,2,3,4 give "12.34". The text always has two digits after the point.
-        if (activity.firstDigitWheel.getCurrentItem() == 0) {
-            activity.oldCalories = new StringBuilder(String.valueOf(activity.secondDigitWheel.getCurrentItem()))
-                    .append(".").append(activity.thirdDigitWheel.getCurrentItem())
-                    .append(activity.fourthDigitWheel.getCurrentItem()).toString();
+        if (activity.one.getCurrentItem() == 0) {
+            activity.oldcalories = new StringBuilder(String.valueOf(activity.two.getCurrentItem()))
+                    .append(".").append(activity.three.getCurrentItem())
+                    .append(activity.four.getCurrentItem()).toString();
         } else {
-            activity.oldCalories = new StringBuilder(String.valueOf(activity.firstDigitWheel.getCurrentItem()))
-					.append(activity.secondDigitWheel.getCurrentItem()).append(".")
-					.append(activity.thirdDigitWheel.getCurrentItem())
-					.append(activity.fourthDigitWheel.getCurrentItem()).toString();
+            activity.oldcalories = new StringBuilder(String.valueOf(activity.one.getCurrentItem()))
+					.append(activity.two.getCurrentItem()).append(".")
+					.append(activity.three.getCurrentItem())
+					.append(activity.four.getCurrentItem()).toString();
         }
         // Result code 11 carries count 1, who 2, and the text under "numhundred".
         Intent intent = new Intent();
         intent.putExtra("count", 1);
-        intent.putExtra("numhundred", activity.oldCalories);
+        intent.putExtra("numhundred", activity.oldcalories);
         intent.putExtra("who", 2);
         activity.setResult(11, intent);
         activity.finish();

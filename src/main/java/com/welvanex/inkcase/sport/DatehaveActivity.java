@@ -67,7 +67,7 @@ public class DatehaveActivity extends Activity {
 		}
 		
 		monthWheel = (WheelView) findViewById(R.id.month);
-		ArrayWheelAdapter<String>  adapter1 = new ArrayWheelAdapter<String>(month);
+		ArrayWheelAdapter  adapter1 = new ArrayWheelAdapter(month);
 		monthWheel.setAdapter(adapter1);
 		monthWheel.setCyclic(true);
 		
@@ -106,8 +106,8 @@ public class DatehaveActivity extends Activity {
 		day.setCurrentItem(day_have-1);
 		
 		
-		monthWheel.addChangeListener(new MonthChangedListener(this)); // Month change listener
-		year.addChangeListener(new YearChangedListener(this));// Year change listener
+		monthWheel.addChangedListener(new MonthChangedListener(this)); // Month change listener
+		year.addChangedListener(new YearChangedListener(this));// Year change listener
 
 		day.setCyclic(true);
 		

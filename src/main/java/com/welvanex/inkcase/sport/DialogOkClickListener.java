@@ -11,7 +11,7 @@ class DialogOkClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// The positive button only forwards to the host's onDialogConfirmed.
-		this.host.onDialogConfirmed();
+		// OK on the delete question resets the session.
+		this.host.resetSession();
 	}
 }

@@ -76,7 +76,7 @@ SessionListener , SettingListener , WorkoutListener {
 	ViewPager viewPager;
 	private ArrayList pages;
 	
-	private ActionReceiver actionReceiver;
+	private SportDataReceiver actionReceiver;
 	private TextView workoutTitleView;
 	private ImageView workoutIcon;
 	private SportDao database;
@@ -257,14 +257,14 @@ SessionListener , SettingListener , WorkoutListener {
 	 * This stays 0 until onCreate parses the stored interval.
 	 */
 	int saveIntervalSeconds = 0;
-	Handler uiHandler = new UiHandler(this);
+	Handler tabHandler = new SportStatsHandler(this);
 
 	/**
 	 * 秒数转换为 HH:mm:ss
 	 * @param seconds
 	 * @return
 	 */
-	private String formatDuration(long seconds) {
+	String formatDuration(long seconds) {
 		// Each part is clamped at 0, so a negative input prints "00:00:00". For example, 3725
 		// gives "01:02:05". Hours of 100 or more print in full, as in "100:00:00".
 		int hour = (int) (seconds / 3600);
@@ -307,7 +307,7 @@ SessionListener , SettingListener , WorkoutListener {
 	 * @return
 	 */
 	private Thread newMessageThread(Message msg) {
-		return new MessageThread(this, msg);
+		return new DelayedMessageSender(this, msg);
 	}
 
 	/**
@@ -315,7 +315,7 @@ SessionListener , SettingListener , WorkoutListener {
 	 * @param number
 	 * @return
 	 */
-	private String monthAbbreviation(int number) {
+	String monthAbbreviation(int number) {
 		// 1-12 map to Jan-Dec. Numbers below 1 return the "Monday" fallback.
 		String[] months = { "Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul",
 				"Aug", "Sep", "Oct", "Nov", "Dec" };
@@ -353,7 +353,7 @@ SessionListener , SettingListener , WorkoutListener {
 	 * @param number
 	 * @return
 	 */
-	private String monthName(int number) {
+	String monthName(int number) {
 		// 1-12 map to January-December. Numbers below 1 return "January".
 		String[] months = { "January", "February", "March", "April", "May",
 				"June", "July", "August", "September", "October", "November",
@@ -372,7 +372,7 @@ SessionListener , SettingListener , WorkoutListener {
 	 * @param inputtime
 	 * @return
 	 */
-	private static long parseDurationSeconds(String inputtime) {
+	static long parseDurationSeconds(String inputtime) {
 		Date outputtime1 = null;
 		Date outputtime2 = null;
 		SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm:ss");
@@ -397,7 +397,7 @@ SessionListener , SettingListener , WorkoutListener {
 	 * @param number
 	 * @return
 	 */
-	private String weekdayName(int number) {
+	String weekdayName(int number) {
 		// 1-7 follow Calendar.DAY_OF_WEEK, with Sunday = 1. Numbers below 1 return "Monday".
 		String[] weekdays = { "Sunday", "Monday", "Tuesday", "Wednesday",
 				"Thursday", "Friday", "Saturday" };
@@ -644,7 +644,7 @@ SessionListener , SettingListener , WorkoutListener {
 			// The flag is cleared before the thread starts, so later ticks launch no second save
 			// until something sets it true again.
 			canSaveSample = false;
-			new SaveSampleThread(this).start();
+			new BackgroundTaskThread(this).start();
 		}
 	}
 
@@ -658,7 +658,7 @@ SessionListener , SettingListener , WorkoutListener {
 	 *            终点经度
 	 * @return 距离（单位m）
 	 */
-	public float distanceMeters(double startLatitude, double startLongitude,
+	public float distanceBetween(double startLatitude, double startLongitude,
 			double endLatitude, double endLongitude) {
 		// distanceBetween writes the distance in metres to results[0]. Slots 1 and 2 receive the
 		// initial and final bearings.
@@ -1339,7 +1339,7 @@ SessionListener , SettingListener , WorkoutListener {
 		mapManager.init(mapKey, null);
 		locationClient = new LocationClient( getApplicationContext());
  
-		locationClient.registerLocationListener(new SportLocationListener(this));
+		locationClient.registerLocationListener(new BaiduLocationListener(this));
 		LocationClientOption option = new LocationClientOption();
 		// 设置定位条件
 		option.setOpenGps( true); 
@@ -1361,7 +1361,7 @@ SessionListener , SettingListener , WorkoutListener {
 		/**
 		 * 注册广播接收器
 		 */
-		actionReceiver = new ActionReceiver(this);
+		actionReceiver = new SportDataReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.welvanex.inkcase.sport.RECEIVER");
 		// Each receiver registered here is unregistered in onDestroy. Adding one here without
@@ -1380,7 +1380,7 @@ SessionListener , SettingListener , WorkoutListener {
 	/**
 	 * Inkcase Key Events Receiver
 	 */
-	BroadcastReceiver keyEventReceiver = new KeyEventReceiver(this);
+	BroadcastReceiver keyEventReceiver = new KeyResultReceiver(this);
  
 	@Override
 	protected void onDestroy() {
@@ -1464,7 +1464,7 @@ SessionListener , SettingListener , WorkoutListener {
 		/**
 		 * 图表的消息处理
 		 */
-		chartHandler = new ChartHandler(this); 
+		chartHandler = new CalendarMessageHandler(this); 
 	
 	}
 	
@@ -1536,12 +1536,11 @@ SessionListener , SettingListener , WorkoutListener {
 
 		for (Iterator iterator = result.iterator(); iterator.hasNext();) {
 			SportRecord sport = (SportRecord) iterator.next();
-			int sporttype = sport.sportType;
-			String sportName = sport.sportName;
+			int sporttype = sport.type;
 			sumCalories += sport.calories;
 			sumDuration += sport.duration;
-			if (sport.topSpeed > topSpeed) {
-				topSpeed = sport.topSpeed;
+			if (sport.pace > topSpeed) {
+				topSpeed = sport.pace;
 			}
 			sumDistance += sport.distance;
 		}
@@ -1923,7 +1922,7 @@ SessionListener , SettingListener , WorkoutListener {
 			// A cancelled Timer cannot schedule again, so each start makes a new one. The task
 			// runs immediately and then every 1000 ms.
 			sessionTimer = new Timer();
- 			sessionTimer.schedule(new SessionTimerTask(this), 0, 1000);
+ 			sessionTimer.schedule(new RefreshTimerTask(this), 0, 1000);
 
 			// startTime is only set here. If the stop button is reached before any session was
 			// started, the saved label contains "null".
@@ -2003,10 +2002,10 @@ SessionListener , SettingListener , WorkoutListener {
 		intervalView.setText(interval);
 		maleView = (TextView) v.findViewById(R.id.textview_male);
 
-		maleView.setOnClickListener(new MaleClickListener(this));
+		maleView.setOnClickListener(new GenderZeroClickListener(this));
 		femaleView = (TextView) v.findViewById(R.id.textview_female);
 
-		femaleView.setOnClickListener(new FemaleClickListener(this));
+		femaleView.setOnClickListener(new GenderOneClickListener(this));
 		// Gender 0 highlights male and 1 highlights female; any other value leaves both as laid
 		// out.
 		if (gender == 0) {
@@ -2026,24 +2025,24 @@ SessionListener , SettingListener , WorkoutListener {
 		
 	
 		birthdayLayout = (LinearLayout) v.findViewById(R.id.birthday_layout);
-		birthdayLayout.setOnClickListener(new BirthdayClickListener(this));
+		birthdayLayout.setOnClickListener(new DateEditClickListener(this));
 
 
 		weightLayout = (LinearLayout) v.findViewById(R.id.weightlayout);
-		weightLayout.setOnClickListener(new WeightClickListener(this));
+		weightLayout.setOnClickListener(new WeightEditClickListener(this));
 		
 		
 		heightLayout = (LinearLayout) v.findViewById(R.id.heightlayout);
-		heightLayout.setOnClickListener(new HeightClickListener(this));
+		heightLayout.setOnClickListener(new HeightEditClickListener(this));
 		
 		aboutUsLayout =(LinearLayout) v.findViewById(R.id.aboutus_layout);
 		
 		
-		aboutUsLayout.setOnClickListener(new AboutUsClickListener(this));
+		aboutUsLayout.setOnClickListener(new AboutClickListener2(this));
 		
 		
 		transmissionLayout = (LinearLayout) v.findViewById(R.id.transmission_layout);
-		transmissionLayout.setOnClickListener(new TransmissionClickListener(this));
+		transmissionLayout.setOnClickListener(new IntervalClickListener(this));
 
 
 	}
@@ -2051,8 +2050,8 @@ SessionListener , SettingListener , WorkoutListener {
 	protected void showGpsDialog() {
 		AlertDialog.Builder dialog = new AlertDialog.Builder(this);
 		dialog.setMessage("Would you want to open GPS?");
-		dialog.setPositiveButton("OK", new GpsConfirmListener(this));
-		dialog.setNegativeButton("Cancel", new GpsCancelListener(this));
+		dialog.setPositiveButton("OK", new LocationSettingsClickListener(this));
+		dialog.setNegativeButton("Cancel", new DialogCancelClickListener(this));
 		dialog.create().show();
 	}
 	
@@ -2071,8 +2070,8 @@ SessionListener , SettingListener , WorkoutListener {
 	protected void showDeleteDialog() {
 		AlertDialog.Builder dialog = new AlertDialog.Builder(this);
 		dialog.setMessage("Would you want to delete this record in sports?");
-		dialog.setPositiveButton("OK", new DeleteConfirmListener(this));
-		dialog.setNegativeButton("Cancel", new DeleteCancelListener(this));
+		dialog.setPositiveButton("OK", new DialogOkClickListener(this));
+		dialog.setNegativeButton("Cancel", new DialogNoOpClickListener(this));
 		dialog.create().show();
 	}
 

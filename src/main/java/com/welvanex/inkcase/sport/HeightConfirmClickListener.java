@@ -17,9 +17,9 @@ class HeightConfirmClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        int i = activity.firstDigitWheel.getCurrentItem();
-        int i2 = activity.secondDigitWheel.getCurrentItem();
-        int i3 = activity.thirdDigitWheel.getCurrentItem();
+        int i = activity.one.getCurrentItem();
+        int i2 = activity.two.getCurrentItem();
+        int i3 = activity.three.getCurrentItem();
         String height = new StringBuilder(String.valueOf(String.valueOf(i))).append(".").append(String.valueOf(new StringBuilder(String.valueOf(i2)).append(String.valueOf(i3)).append("m").toString())).toString();
         Intent it = new Intent();
         it.putExtra("height", height);

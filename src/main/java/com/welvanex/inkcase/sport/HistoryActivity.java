@@ -62,7 +62,7 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 	 * Expects a 1-based month, as in Calendar.MONTH + 1 in onCreate. Numbers below 1 return the
 	 * default.
 	 */
-	private String getMonthName(int monthnum) {
+	String getMonthName(int monthnum) {
 		String[] dayName = { "January", "February", "March", "April", "May",
 				"June", "July", "August", "September", "October", "November",
 				"December" };
@@ -138,7 +138,7 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 	/**
 	 * Expects Calendar.DAY_OF_WEEK, where 1 is Sunday and 7 is Saturday.
 	 */
-	private String getWeekdayName(int weekDay) {
+	String getWeekdayName(int weekDay) {
 		String[] dayName = { "Sunday", "Monday", "Tuesday", "Wednesday",
 				"Thursday", "Friday", "Saturday" };
 		String result = "Monday";
@@ -150,7 +150,7 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 		return result;
 	}
 
-	private String getMonthAbbr(int monthnum) {
+	String getMonthAbbr(int monthnum) {
 		String[] dayName = { "Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul",
 				"Aug", "Sep", "Oct", "Nov", "Dec" };
 		String result = "Monday";
@@ -204,8 +204,8 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 			duration += sport.duration;
 			// Top speed is the largest single record speed, not an average. With no records it
 			// shows 0.00.
-			if ((sport.speed) > speed) {
-				speed = sport.speed;
+			if ((sport.pace) > speed) {
+				speed = sport.pace;
 			}
 			oDist += sport.distance;
 

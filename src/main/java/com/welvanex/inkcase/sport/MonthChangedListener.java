@@ -17,29 +17,29 @@ class MonthChangedListener implements WheelChangedListener{
      * January and 1 is February.
      */
     public void onWheelChanged(WheelView wheel, int oldValue, int newValue) {
-        int d_current1 = activity.dayWheel.getCurrentItem();
+        int d_current1 = activity.day.getCurrentItem();
         if(newValue == 0 || newValue == 2 || newValue == 4 || newValue == 6 || newValue == 7 || newValue == 9 || newValue == 11)
         {
-            activity.dayWheel.setAdapter(new NumericWheelAdapter(1,31));
+            activity.day.setAdapter(new NumericWheelAdapter(1,31));
         }else
         if(newValue == 1)
         {
             // Year item 0 is 1900. For example, item 100 is 2000, a leap year, so February gets 29
             // days.
-            int year = 1900+activity.yearWheel.getCurrentItem();
+            int year = 1900+activity.year.getCurrentItem();
             if ((year%4==0&&year%100!=0)||year%400==0){ //闰年
-                activity.dayWheel.setAdapter(new NumericWheelAdapter(1,29));}
+                activity.day.setAdapter(new NumericWheelAdapter(1,29));}
             else{
-                activity.dayWheel.setAdapter(new NumericWheelAdapter(1,28));
+                activity.day.setAdapter(new NumericWheelAdapter(1,28));
             }
 
 
         }else
         {
-            activity.dayWheel.setAdapter(new NumericWheelAdapter(1,30));
+            activity.day.setAdapter(new NumericWheelAdapter(1,30));
         }
         // Reapplies the previous day index after the adapter is swapped.
-        activity.dayWheel.setCurrentItem(d_current1);
+        activity.day.setCurrentItem(d_current1);
     }
 
 }

@@ -85,7 +85,7 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 	private long lastBackPress = 0;
 
 	boolean sessionActive = false;
-	boolean pausedFlag = true;
+	boolean paceReset = true;
 	boolean serviceRunning = true;
 	private String sportName = "";
 	String sessionTime;
@@ -102,7 +102,7 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 	double distanceTemp = 0;
 	float sessionSpeed = 0;
 	float avgSpeedTemp = 0;
-	float maxSpeed = 0;
+	float bestPace = 0;
 	float averageSpeed =0;
 	
 	double distanceTotal;
@@ -115,7 +115,7 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 	float lastDistance = 0;
 	float totalEnergy = 0;
 	int unusedCount;
-	long unusedTime;
+	long currentTime;
 	int segmentCount;
 	long lastTick;
 	int elapsedTime;
@@ -127,9 +127,9 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 	double lastLatitude = 0;
 	double lastLongitude = 0;
 
-	SimpleDateFormat sdfTime = new SimpleDateFormat("HH:mm");
-	DecimalFormat df = new DecimalFormat("#0.00");
-	String provider;
+	SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+	DecimalFormat distanceFormat = new DecimalFormat("#0.00");
+	String locationProvider;
 
 	int topDisplayMode = 1;//top display mode: 1-duration, 2-calories, 3-distance
 	LinearLayout gpsToastLayout;
@@ -139,7 +139,7 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 	int pauseCount = 0;
 	int resumeCount = 0;
 
-	Handler handler = new SessionHandler(this);
+	Handler handler = new SessionTickHandler(this);
 	@SuppressLint("ResourceAsColor")
 	LocationListener locationListener = new SessionLocationListener(this);
 	GpsStatus.Listener gpsStatusListener = new SessionGpsStatusListener(this);
@@ -198,7 +198,7 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 		cri.setBearingRequired(false);
 		// With enabledOnly true, getBestProvider returns null when no enabled provider fits the
 		// criteria.
-		provider = locationManager.getBestProvider(cri, true);
+		locationProvider = locationManager.getBestProvider(cri, true);
 	}
 
 
@@ -237,7 +237,7 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 			String speed_value = paceValue.getText().toString();
 			String distance_value = distanceValue.getText().toString();
 			// totalEnergy is divided by 1000 for display; e.g. 2500 gives "2.50".
-			String calories_value = df.format(totalEnergy/1000);
+			String calories_value = distanceFormat.format(totalEnergy/1000);
 			String time = formatElapsed(elapsedTime);
 
 			switch(topDisplayMode) {
@@ -467,7 +467,7 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 		} else {
 			System.out.println("-------------->gps\u6ca1\u951f\u65a4\u62f7\u951f\u811a\u53f7\u5e2e\u62f7\u951f\u65a4\u62f7");
 		}
-		lastLocation = locationManager.getLastKnownLocation(provider);
+		lastLocation = locationManager.getLastKnownLocation(locationProvider);
         //progressSeekBar:
 		progressSeekBar = (SeekBar) this.findViewById(R.id.seekbar);
 		progressSeekBar.setMax(100);
@@ -633,7 +633,7 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 			progressState =1;
 			pauseText.setVisibility(View.VISIBLE);
 			startText.setVisibility(View.GONE);
-			startTimeString = sdfTime.format(new Date());	    							
+			startTimeString = timeFormat.format(new Date());	    							
 			// The Timer is created here with no task scheduled on it.
 			timer = new Timer();
 			final SharedPreferences sharedPreferences  = getSharedPreferences("Sportinfo", Context.MODE_PRIVATE); 
@@ -663,7 +663,7 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 			startText.setVisibility(View.VISIBLE);
 			lastLatitude = 0;
 			lastLongitude = 0;
-			pausedFlag = true;
+			paceReset = true;
 			// Converts the running stretch from milliseconds to whole seconds, truncating; e.g.
 			// resumeTime 10 000 and pausedAt 75 400 add 65.
 			elapsedSeconds = elapsedSeconds + (pausedAt - resumeTime)/1000;

@@ -24,15 +24,15 @@ class SessionModeToggleDebugListener implements View.OnClickListener {
                 // Mode 1 mirrors durationValue. Modes 2 and 3 mirror the calorie and distance
                 // fields, with the icon switched to match.
                 activity.timeText.setText(activity.durationValue.getText());
-                activity.topTextView.setImageResource(R.drawable.ic_sport_clock);
+                activity.topImage.setImageResource(R.drawable.ic_sport_clock);
                 break;
             case 2:
                 activity.timeText.setText(activity.caloriesValue.getText());
-                activity.topTextView.setImageResource(R.drawable.ic_calories);
+                activity.topImage.setImageResource(R.drawable.ic_calories);
                 break;
             case 3:
                 activity.timeText.setText(activity.distanceValue.getText());
-                activity.topTextView.setImageResource(R.drawable.ic_distance);
+                activity.topImage.setImageResource(R.drawable.ic_distance);
                 break;
             default:
                 break;

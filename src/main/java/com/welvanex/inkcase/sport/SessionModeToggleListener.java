@@ -23,15 +23,15 @@ class SessionModeToggleListener implements View.OnClickListener {
                 // Time mode copies durationValue's text instead of reformatting. It shows whatever
                 // the last tick or broadcast wrote.
                 activity.timeText.setText(activity.durationValue.getText());
-                activity.topTextView.setImageResource(R.drawable.ic_sport_clock);
+                activity.topImage.setImageResource(R.drawable.ic_sport_clock);
                 break;
             case 2:
                 activity.timeText.setText(activity.caloriesValue.getText());
-                activity.topTextView.setImageResource(R.drawable.ic_calories);
+                activity.topImage.setImageResource(R.drawable.ic_calories);
                 break;
             case 3:
                 activity.timeText.setText(activity.distanceValue.getText());
-                activity.topTextView.setImageResource(R.drawable.ic_distance);
+                activity.topImage.setImageResource(R.drawable.ic_distance);
                 break;
             default:
                 break;

@@ -124,10 +124,10 @@ public class Session_summary_activity  extends Activity implements View.OnClickL
 		double _avg = 0;
 		for (Iterator iter = records.iterator(); iter.hasNext();) {
 			SportRecord display = (SportRecord) iter.next();
-			_sportType = display.sportType;
-			_saveDate = display.saveDate;
+			_sportType = display.type;
+			_saveDate = display.date;
 			_calories = display.calories;
-			_avg = display.avg;
+			_avg = display.pace;
 			_duration = display.duration;
 			_distance = display.distance;
 		}

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.welvanex.inkcase.sport.storage.PreferenceStore;
 import com.welvanex.inkcase.sport.storage.SportDatabase;
-import com.welvanex.inkcase.sport.storage.SportRecord;
+import com.welvanex.inkcase.sport.storage.TrackRecord;
 import com.welvanex.inkcase.sport.util.CyclingCalorieUtil;
 import com.welvanex.inkcase.sport.util.LogUtil;
 import com.welvanex.inkcase.sport.util.RunningCalorieUtil;
@@ -109,7 +109,7 @@ public class SportActivity extends Activity implements View.OnClickListener {
 			locationManager.removeUpdates(locationListener);
 			
 			// 持久化
-			sportRecorder.insertRecord(new SportRecord(sportMode, startTime, System.currentTimeMillis(), (float) startLatitude, (float) startLongitude, (float) latitude, (float) longitude, totalDistance, averageSpeed, calories));
+			sportRecorder.insertRecord(new TrackRecord(sportMode, startTime, System.currentTimeMillis(), (float) startLatitude, (float) startLongitude, (float) latitude, (float) longitude, totalDistance, averageSpeed, calories));
 
 			findViewById(R.id.startBtn).setEnabled(true);
 			findViewById(R.id.resumeBtn).setEnabled(false);
@@ -379,7 +379,7 @@ public class SportActivity extends Activity implements View.OnClickListener {
 
 	boolean firstFix = false;
 	
-	private void handleLocation(Location location) {
+	void handleLocation(Location location) {
 		long currentTime = System.currentTimeMillis();
 
 		// Defaults to the previous position, so a null location measures zero distance.
@@ -433,7 +433,7 @@ public class SportActivity extends Activity implements View.OnClickListener {
 
 				if (sportMode == 1) {
 					// 跑步
-					float sigCal = RunningCalorieUtil.calculateRunningCalories(currentSpeed * 60, (int) ((currentTime - lastUpdateTime) / 1000), iIncline, weight);
+					float sigCal = RunningCalorieUtil.calculateRunningCalories((int) ((currentTime - lastUpdateTime) / 1000), currentSpeed * 60, iIncline, weight);
 
 					calories += sigCal;
 				} else if (sportMode == 2) {

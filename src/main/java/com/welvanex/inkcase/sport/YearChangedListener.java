@@ -18,28 +18,28 @@ class YearChangedListener implements WheelChangedListener{
      */
     public void onWheelChanged(WheelView wheel, int oldValue, int newValue) {
         int m_year = 1900+newValue;
-        int d_current = activity.dayWheel.getCurrentItem();
+        int d_current = activity.day.getCurrentItem();
         int m_current =activity.monthWheel.getCurrentItem();
         if(m_current == 0 || m_current == 2 || m_current == 4 || m_current == 6 || m_current == 7 || m_current == 9 || m_current == 11)
         {
-            activity. dayWheel.setAdapter(new NumericWheelAdapter(1,31));
+            activity. day.setAdapter(new NumericWheelAdapter(1,31));
         }else
         if(m_current == 1)
         {
             // This is the Gregorian rule: February 1900 has 28 days, while 2000 has 29.
             if ((m_year%4==0&&m_year%100!=0)|| m_year%400==0){ //闰年
-                activity. dayWheel.setAdapter(new NumericWheelAdapter(1,29));}
+                activity. day.setAdapter(new NumericWheelAdapter(1,29));}
             else{
-                activity. dayWheel.setAdapter(new NumericWheelAdapter(1,28));
+                activity. day.setAdapter(new NumericWheelAdapter(1,28));
             }
 
 
         }else
         {
-            activity. dayWheel.setAdapter(new NumericWheelAdapter(1,30));
+            activity. day.setAdapter(new NumericWheelAdapter(1,30));
         }
         // Keeps the previously selected day index across the adapter swap.
-        activity.dayWheel.setCurrentItem(d_current);
+        activity.day.setCurrentItem(d_current);
     }
 
 }

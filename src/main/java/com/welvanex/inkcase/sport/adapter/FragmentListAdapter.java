@@ -1,26 +1,26 @@
 package com.welvanex.inkcase.sport.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.m;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Serves fragments from the caller's list, which is held, not copied.
  */
-public class FragmentListAdapter extends s
+public class FragmentListAdapter extends FragmentPagerAdapter
 {
     private ArrayList fragments;
 
-    public FragmentListAdapter(m fm, ArrayList fragments)
+    public FragmentListAdapter(FragmentManager fm, ArrayList fragments)
     {
         super(fm);
         this.fragments = fragments;
     }
 
     @Override
-    public Fragment a(int position)
+    public Fragment getItem(int position)
     {
         // Elements must be Fragments; a position outside the list throws
         // IndexOutOfBoundsException.
@@ -29,7 +29,7 @@ public class FragmentListAdapter extends s
     }
 
     @Override
-    public int b()
+    public int getCount()
     {
         // Tracks the list size, so changes to the shared list change this count.
         return fragments.size();

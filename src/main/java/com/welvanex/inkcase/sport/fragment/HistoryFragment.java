@@ -15,8 +15,8 @@ import com.welvanex.inkcase.sport.R;
 public class HistoryFragment extends Fragment {
 	private HistoryListener historyListener;
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 	
 	@Override

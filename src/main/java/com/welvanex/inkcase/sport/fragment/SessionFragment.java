@@ -16,8 +16,8 @@ import com.welvanex.inkcase.sport.R;
 public class SessionFragment extends Fragment {
 	private SessionListener sessionListener;
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		System.out.println("session-------------------->onCreate");
 	}
 
@@ -45,29 +45,29 @@ public class SessionFragment extends Fragment {
 	}
 
 	@Override
-	public void h() {
-		super.h();
+	public void onStart() {
+		super.onStart();
 		System.out.println("Session---------------------->onStart");
 	}
 
 
 	@Override
-	public void i() {
-		super.i();
+	public void onResume() {
+		super.onResume();
 		System.out.println("Session---------------------->onResume");
 	}
 
 
 	@Override
-	public void k() {
-		super.k();
+	public void onStop() {
+		super.onStop();
 		System.out.println("Session---------------------->onStop");
 	}
 
 
 	@Override
-	public void m() {
-		super.m();
+	public void onDestroy() {
+		super.onDestroy();
 		System.out.println("Session---------------------->onDestory");
 	}
 

@@ -15,8 +15,8 @@ import com.welvanex.inkcase.sport.R;
 public class SettingFragment extends Fragment {
 	private SettingListener settingListener;
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		
 	}
 	

@@ -97,7 +97,7 @@ public class WheelView extends View {
 	 * Handler message codes. setNextMessage cancels both before sending, so at most one is
 	 * pending.
 	 */
-	private final int scrollMessage = 0;
+	final int scrollMessage = 0;
 
 	private final int finishMessage = 1;
 
@@ -208,7 +208,7 @@ public class WheelView extends View {
 	}
 
 	// SCROLLING的核心 就是在计算滚动的位置 比如 java数组操作一样 进行移位操作
-	private void scrollPixels(int delta) {
+	void scrollPixels(int delta) {
 		// 计算scrolloffset的值
 		scrollOffset += delta;
 
