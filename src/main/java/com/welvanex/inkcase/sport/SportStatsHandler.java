@@ -65,7 +65,7 @@ class SportStatsHandler extends Handler{
                 host.durationView.setText(host.formatDuration(host.elapsedSeconds));
 
                 // timeView repeats the figure chosen by sessionType: 1 for duration, 2 for
-                // calories, 3 for distance in metres. Any other value leaves it unchanged.
+                // calories, 3 for distance in km. Any other value leaves it unchanged.
                 switch (host.sessionType) {
                     case 1:
                         host.timeView.setText(host.formatDuration(host.elapsedSeconds));
@@ -79,7 +79,7 @@ class SportStatsHandler extends Handler{
 
                     case 3:
                         if (host.distanceMeters >= 10) {
-                            host.timeView.setText(host.decimalFormat.format(host.distanceMeters));
+                            host.timeView.setText(host.decimalFormat.format(host.distanceMeters / 1000f));
                         }
                         break;
                 }
