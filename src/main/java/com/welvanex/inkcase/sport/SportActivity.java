@@ -436,11 +436,11 @@ public class SportActivity extends Activity implements View.OnClickListener {
 					float sigCal = RunningCalorieUtil.calculateRunningCalories((int) ((currentTime - lastUpdateTime) / 1000), currentSpeed * 60, iIncline, weight);
 
 					calories += sigCal;
-				} else if (sportMode == 2) {
+				} else if (sportMode == 0) {
 					float sigCal = WalkingCalorieUtil.calculateWalkingCalories(currentSpeed * 60, (int) ((currentTime - lastUpdateTime) / 1000), iIncline, weight);
 
 					calories += sigCal;
-				} else if(sportMode == 3) {
+				} else if(sportMode == 2) {
 					// 骑车
 					float sigCal = CyclingCalorieUtil.calculateCyclingCalories((int) ((currentTime - lastUpdateTime) / 1000), weight, 0.6f, ((results[0] * 60) / (wheelDiameter * 3.1415925f)));
 					
