@@ -229,7 +229,7 @@ public class SportActivity extends Activity implements View.OnClickListener {
 
 		sportRecorder.closeAll();
 
-		// Stops fixes from reaching handleLocation once the activity is gone.
+		// Stops fixes from reaching lastLocation once the activity is gone.
 		locationManager.removeUpdates(locationListener);
 	}
 
@@ -472,8 +472,8 @@ public class SportActivity extends Activity implements View.OnClickListener {
 	LocationListener locationListener = new LocationListener() {
 		@Override
 		public void onLocationChanged(Location location) {
-			// 更新当前设备的位置信息
-			handleLocation(location);
+			// 更新当前设备的位置信息: kept for the timer tick that applies it, so a paused session takes none
+			lastLocation = location;
 		}
 
 		@Override
