@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.location.Criteria;
 import android.location.Location;
 import android.location.LocationListener;
@@ -544,6 +546,14 @@ public class SportActivity extends Activity implements View.OnClickListener {
 			jsonObject.put("distance", formatValue(totalDistance / 1000, 2, ""));
 			jsonObject.put("highestSpeed", formatValue(maxSpeed * 3.6, 2, ""));
 			jsonObject.put("calories", formatValue(calories, 2, "")); 
+			// SportImageGenerator draws these icons and cannot draw a missing one
+			Bitmap time = BitmapFactory.decodeResource(getResources(), R.drawable.time);
+			jsonObject.put("topbitmap", time);
+			jsonObject.put("bitmaptime", time);
+			jsonObject.put("bitmapdisttance", BitmapFactory.decodeResource(getResources(), R.drawable.distance));
+			jsonObject.put("bitmapkalories", BitmapFactory.decodeResource(getResources(), R.drawable.kalories));
+			jsonObject.put("bitmapaverage_speed", BitmapFactory.decodeResource(getResources(), R.drawable.average_speed));
+			jsonObject.put("bitmashunshi", BitmapFactory.decodeResource(getResources(), R.drawable.shunshi));
 		} catch (JSONException e) { 
 			e.printStackTrace(); 
 		} 
