@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.location.Criteria;
 import android.location.Location;
 import android.location.LocationListener;
@@ -229,7 +231,7 @@ public class SportActivity extends Activity implements View.OnClickListener {
 
 		sportRecorder.closeAll();
 
-		// Stops fixes from reaching handleLocation once the activity is gone.
+		// Stops fixes from reaching lastLocation once the activity is gone.
 		locationManager.removeUpdates(locationListener);
 	}
 
@@ -436,11 +438,11 @@ public class SportActivity extends Activity implements View.OnClickListener {
 					float sigCal = RunningCalorieUtil.calculateRunningCalories((int) ((currentTime - lastUpdateTime) / 1000), currentSpeed * 60, iIncline, weight);
 
 					calories += sigCal;
-				} else if (sportMode == 2) {
+				} else if (sportMode == 0) {
 					float sigCal = WalkingCalorieUtil.calculateWalkingCalories(currentSpeed * 60, (int) ((currentTime - lastUpdateTime) / 1000), iIncline, weight);
 
 					calories += sigCal;
-				} else if(sportMode == 3) {
+				} else if(sportMode == 2) {
 					// 骑车
 					float sigCal = CyclingCalorieUtil.calculateCyclingCalories((int) ((currentTime - lastUpdateTime) / 1000), weight, 0.6f, ((results[0] * 60) / (wheelDiameter * 3.1415925f)));
 					
@@ -472,8 +474,8 @@ public class SportActivity extends Activity implements View.OnClickListener {
 	LocationListener locationListener = new LocationListener() {
 		@Override
 		public void onLocationChanged(Location location) {
-			// 更新当前设备的位置信息
-			handleLocation(location);
+			// 更新当前设备的位置信息: kept for the timer tick that applies it, so a paused session takes none
+			lastLocation = location;
 		}
 
 		@Override
@@ -544,6 +546,14 @@ public class SportActivity extends Activity implements View.OnClickListener {
 			jsonObject.put("distance", formatValue(totalDistance / 1000, 2, ""));
 			jsonObject.put("highestSpeed", formatValue(maxSpeed * 3.6, 2, ""));
 			jsonObject.put("calories", formatValue(calories, 2, "")); 
+			// SportImageGenerator draws these icons and cannot draw a missing one
+			Bitmap time = BitmapFactory.decodeResource(getResources(), R.drawable.time);
+			jsonObject.put("topbitmap", time);
+			jsonObject.put("bitmaptime", time);
+			jsonObject.put("bitmapdisttance", BitmapFactory.decodeResource(getResources(), R.drawable.distance));
+			jsonObject.put("bitmapkalories", BitmapFactory.decodeResource(getResources(), R.drawable.kalories));
+			jsonObject.put("bitmapaverage_speed", BitmapFactory.decodeResource(getResources(), R.drawable.average_speed));
+			jsonObject.put("bitmashunshi", BitmapFactory.decodeResource(getResources(), R.drawable.shunshi));
 		} catch (JSONException e) { 
 			e.printStackTrace(); 
 		} 
