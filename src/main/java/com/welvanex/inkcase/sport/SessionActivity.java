@@ -311,11 +311,12 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 	}
 
 	/**
-	 * Only result code 10 clears the session; every other code is ignored.
+	 * Only result code 11, which the summary returns when saved or deleted, clears the session;
+	 * every other code is ignored.
 	 */
 	@Override
 	public void onActivityResult2(int requestCode, int resultCode, Intent data) {
-		if(resultCode == 10) {
+		if(resultCode == 11) {
 
 			resetSession();
 
@@ -341,10 +342,14 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 		}
 	}
 	/**
-	 * Clears the displayed counters and savedTime but leaves totalEnergy, totalDistance,
-	 * elapsedTime, pausedAt and resumeTime unchanged.
+	 * Clears the displayed counters, the broadcast figures onDestroy saves and savedTime but leaves
+	 * pausedAt and resumeTime unchanged.
 	 */
 	protected void resetSession() {
+		totalEnergy = 0;
+		totalDistance = 0;
+		elapsedTime = 0;
+		elapsedSpeed = 0;
 		sessionDistance = 0;
    		sessionSpeed = 0;
 		avgSpeedTemp = 0;
@@ -545,14 +550,14 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
         if (timer != null) {
         	timer.cancel();
         } 
-    	// The stored "inttemp" takes savedTime, not the elapsedSeconds updated here.
     	elapsedSeconds = elapsedSeconds + (pausedAt - resumeTime)/1000;
 		SharedPreferences sp  = getSharedPreferences("Sportinfo", Context.MODE_PRIVATE); 
 		Editor editor=sp.edit();
-		editor.putFloat("mCalories", totalCalories);
-		editor.putFloat("DistanceTotal", (float) distanceTotal);
-		editor.putLong("inttemp", (long) savedTime);
-		editor.putFloat("mAverageSpeed", averageSpeed);
+		// Saves the figures GpsService last broadcast, the distance in km as shown.
+		editor.putFloat("mCalories", totalEnergy);
+		editor.putFloat("DistanceTotal", totalDistance / 1000);
+		editor.putLong("inttemp", elapsedTime);
+		editor.putFloat("mAverageSpeed", elapsedSpeed);
 		editor.commit();
 		System.out.println("Sessionactivity----------------->onDestroy"+sp.getFloat("DistanceTotal", 1));
     }

@@ -17,18 +17,18 @@ public class SettingActivity extends Activity implements ActivityResultListener{
 	String birthMonth = "September", birthYear = "1990", birthDay = "12", birthdayValue = "", heightValue = "", weightValue = "";
 	int gender = 0;
 	/**
-	 * Result codes 0x14, 0x15 and 0x17 carry the date, weight and height strings. Any other code
-	 * is ignored.
+	 * Result codes 41, 43 and 42, as the pickers send them, carry the date, weight and height
+	 * strings. Any other code is ignored.
 	 */
 	@Override
 	public void onActivityResult2(int requestCode, int resultCode, Intent data) {	    
-	    if(resultCode == 0x14) {
+	    if(resultCode == 41) {
 	    	String returnedData = data.getExtras().getString("date");
 	    	birthdayText.setText(returnedData);
-	    } else if(resultCode == 0x15) {
+	    } else if(resultCode == 43) {
 	    	String returnedData = data.getExtras().getString("weight");
 	    	weightText.setText(returnedData);
-	    } else if(resultCode == 0x17) {
+	    } else if(resultCode == 42) {
 	    	String returnedData = data.getExtras().getString("height");
 	    	heightText.setText(returnedData);
 	    }

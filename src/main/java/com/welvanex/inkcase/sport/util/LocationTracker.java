@@ -8,7 +8,7 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 
 /**
- * Keeps the first location after start; the package-private fields are written by
+ * Keeps the latest location after start; the package-private fields are written by
  * GpsStatusListener and TrackerLocationListener.
  */
 public class LocationTracker {

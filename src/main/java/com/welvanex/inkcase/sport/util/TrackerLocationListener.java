@@ -13,9 +13,8 @@ class TrackerLocationListener implements LocationListener {
 
     @Override
     public void onLocationChanged(final Location location) {
-        // Keeps only the first location; later updates are ignored until onProviderDisabled clears
-        // it.
-        if (tracker.lastLocation == null && location != null) {
+        // Keeps the latest location, which GpsService reads each second.
+        if (location != null) {
             tracker.lastLocation = location;
         }
     }
