@@ -1,6 +1,5 @@
 package com.welvanex.inkcase.sport;
 
-import android.app.Activity;
 import android.app.ActivityGroup;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -42,17 +41,13 @@ public class Workout_GroupTabActivity extends ActivityGroup implements ActivityR
 		count = bu.getInt("count");
 	}
 	/**
-	 * Passes the result to the shown child only if it implements ActivityResultListener; otherwise
-	 * it is dropped.
+	 * The detail page starts its pickers through this group, so their results arrive here and are
+	 * kept by onActivityResult2 for onResume.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		Activity activity = getLocalActivityManager().getCurrentActivity();
-			if (activity instanceof ActivityResultListener) {
-				((ActivityResultListener) activity).onActivityResult2(requestCode,
-					  resultCode, data);
-			}
+		onActivityResult2(requestCode, resultCode, data);
 	}
 	/**
 	 * Back is handled by the shown child, not by the group.

@@ -46,7 +46,9 @@ public class TabhostTest {
 		setting.weightLayout.performClick();
 		Intent picker = shadowOf(host).getNextStartedActivityForResult().intent;
 		assertEquals(NumberhaveActivity.class.getName(), picker.getComponent().getClassName());
-		shadowOf(host).receiveResult(picker, 43, new Intent().putExtra("weight", "070.5 lb"));
-		assertEquals("070.5 lb", setting.weightText.getText().toString());
+		NumberhaveActivity weight = Robolectric.buildActivity(NumberhaveActivity.class, picker).setup().get();
+		weight.findViewById(R.id.imageView_ok).performClick();
+		shadowOf(host).receiveResult(picker, shadowOf(weight).getResultCode(), shadowOf(weight).getResultIntent());
+		assertEquals("060.0 lb", setting.weightText.getText().toString());
 	}
 }
