@@ -1,5 +1,6 @@
 package com.welvanex.inkcase.sport;
 
+import android.app.Activity;
 import android.app.ActivityGroup;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -41,12 +42,17 @@ public class Workout_GroupTabActivity extends ActivityGroup implements ActivityR
 		count = bu.getInt("count");
 	}
 	/**
-	 * The detail page starts its pickers through this group, so their results arrive here and are
-	 * kept by onActivityResult2 for onResume.
+	 * Passes the result to the shown child if it implements ActivityResultListener. The detail page
+	 * starts its pickers through this group, so the result is also kept here for onResume.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		Activity activity = getLocalActivityManager().getCurrentActivity();
+			if (activity instanceof ActivityResultListener) {
+				((ActivityResultListener) activity).onActivityResult2(requestCode,
+					  resultCode, data);
+			}
 		onActivityResult2(requestCode, resultCode, data);
 	}
 	/**

@@ -2,6 +2,7 @@ package com.welvanex.inkcase.sport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.welvanex.inkcase.sport.service.GpsService;
 
@@ -181,5 +183,39 @@ public class SessionActivityTest {
 		session.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(session.isFinishing());
 		assertEquals(0, sp.getInt("memorytrue", 2));
+	}
+
+	/** Sends the service's broadcast with these figures, for a session with this target. */
+	int colourAt(SessionActivity session, int type, String target, String key, float value, int time) {
+		session.targetType = type;
+		session.targetValue = target;
+		Intent b = new Intent("com.welvanex.inkcase.sport.RECEIVER").putExtra("gpsnum", 1).putExtra("time", time);
+		app.sendBroadcast(key == null ? b : b.putExtra(key, value));
+		shadowOf(Looper.getMainLooper()).idle();
+		int id = type == 1 ? R.id.text_distance_value : type == 2 ? R.id.text_calories_value
+				: type == 3 ? R.id.text_avg_value : R.id.text_duration_value;
+		return ((TextView) session.findViewById(id)).getCurrentTextColor();
+	}
+
+	@Test
+	public void targetsTurnOrangeFromTheirValueOn() {
+		SessionActivity session = Robolectric.buildActivity(SessionActivity.class).setup().get();
+		int black = session.getResources().getColor(R.color.black);
+		int orange = session.getResources().getColor(R.color.orange);
+		// 1 distance in km, 2 calories over 1000, 3 average speed, 4 duration.
+		assertEquals(black, colourAt(session, 1, "0.5", "totalDistance", 499, 1));
+		assertEquals(orange, colourAt(session, 1, "0.5", "totalDistance", 500, 2));
+		assertEquals(black, colourAt(session, 1, "0.5", "totalDistance", 400, 3));
+		assertEquals(black, colourAt(session, 2, "2", "totalCalories", 1999, 4));
+		assertEquals(orange, colourAt(session, 2, "2", "totalCalories", 2000, 5));
+		assertEquals(black, colourAt(session, 3, "6.5", "avg_speed", 6.4f, 6));
+		assertEquals(orange, colourAt(session, 3, "6.5", "avg_speed", 6.5f, 7));
+		assertNotEquals(orange, colourAt(session, 4, "00:01:05", null, 0, 64));
+		assertEquals(orange, colourAt(session, 4, "00:01:05", null, 0, 65));
+		// The figures reached are kept for the summary.
+		assertEquals(2.0, session.highestSpeed, 0);
+		assertEquals(5, session.unusedCount);
+		assertEquals(0.5, session.speedSum, 0);
+		assertEquals(2, session.segmentCount);
 	}
 }
