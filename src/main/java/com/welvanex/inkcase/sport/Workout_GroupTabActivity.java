@@ -42,8 +42,8 @@ public class Workout_GroupTabActivity extends ActivityGroup implements ActivityR
 		count = bu.getInt("count");
 	}
 	/**
-	 * Passes the result to the shown child only if it implements ActivityResultListener; otherwise
-	 * it is dropped.
+	 * Passes the result to the shown child if it implements ActivityResultListener. The detail page
+	 * starts its pickers through this group, so the result is also kept here for onResume.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -53,6 +53,7 @@ public class Workout_GroupTabActivity extends ActivityGroup implements ActivityR
 				((ActivityResultListener) activity).onActivityResult2(requestCode,
 					  resultCode, data);
 			}
+		onActivityResult2(requestCode, resultCode, data);
 	}
 	/**
 	 * Back is handled by the shown child, not by the group.
