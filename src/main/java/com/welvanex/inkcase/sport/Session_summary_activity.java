@@ -150,12 +150,12 @@ public class Session_summary_activity  extends Activity implements View.OnClickL
 		durationStr=intent.getStringExtra("Durationstr");
 		avg = intent.getStringExtra("Avg");
 		speed = intent.getStringExtra("Speed");
-		// Each time extra falls back to 1 when absent. The target values fall back to 0.0.
+		// Each time extra falls back to 1 when absent. The target values, put as ints, fall back to 0.
 		stopTime= intent.getIntExtra("stoptime", 1);
 		caloriesTargetTime= intent.getIntExtra("calories_targettime", 1);
 		distanceTargetTime =intent.getIntExtra("distance_targettime", 1);
-		caloriesTargetValue = intent.getDoubleExtra("calories_targetvalues",0.0);
-		distanceTargetValue = intent.getDoubleExtra("distance_targetvalues", 0.0);
+		caloriesTargetValue = intent.getIntExtra("calories_targetvalues",0);
+		distanceTargetValue = intent.getIntExtra("distance_targetvalues", 0);
 		
 		System.out.println(""+stopTime+" "+caloriesTargetTime+"  "+distanceTargetTime+" "+caloriesTargetValue+" "+distanceTargetValue);
 		switch (sportType) {
