@@ -443,13 +443,9 @@ SessionListener , SettingListener , WorkoutListener {
 	 * @return
 	 */
 	final Calendar startOfWeek(Calendar now) {
-		// Calendar gives Sunday = 1. This shifts it to Monday = 1 through Sunday = 7, then steps
-		// back that many days. A Wednesday (dow 3) goes to the Sunday before; a Sunday goes back a
-		// full week. The argument itself is changed.
+		// Calendar gives Sunday = 1, so this steps back to the week's Sunday: a Wednesday (dow 3)
+		// goes back 3 days, a Sunday stays. The argument itself is changed.
 		int dow = now.get(Calendar.DAY_OF_WEEK) - 1;
-		if (dow == 0) {
-			dow = 7;
-		}
 		now.add(Calendar.DATE, -dow);
 		return now;
 	}

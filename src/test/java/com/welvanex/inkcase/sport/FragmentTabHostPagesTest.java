@@ -88,4 +88,124 @@ public class FragmentTabHostPagesTest {
 			}
 		}
 	}
+
+	static String at(Calendar day, int field, int amount, String time) {
+		Calendar c = (Calendar) day.clone();
+		c.add(field, amount);
+		return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()) + " " + time;
+	}
+
+	String totals() {
+		return text(R.id.histort_text_calories_value) + " " + text(R.id.histort_text_distance_value) + " "
+				+ text(R.id.histort_text_duration_value);
+	}
+
+	/** The walking, running and cycling series (the host's three maps), each summed over its points. */
+	String seriesSums() {
+		HashMap[] all = { host.primarySeries, host.secondarySeries, host.tertiarySeries };
+		String out = "";
+		for (HashMap m : all) {
+			double sum = 0;
+			for (Object v : m.values()) {
+				sum += (Double) v;
+			}
+			out += sum + " ";
+		}
+		return out.trim();
+	}
+
+	@Test
+	public void historyPageTotalsAndCharts() throws Exception {
+		Calendar now = Calendar.getInstance();
+		SportDao dao = new SportDao(org.robolectric.RuntimeEnvironment.getApplication());
+		String lastWeek = at(now, Calendar.DATE, -7, "10:00:00");
+		dao.insertSports(Arrays.asList(new SportRecord(2, at(now, Calendar.DATE, 0, "07:30:00"), 100, 1800, 12, 5),
+				new SportRecord(1, at(now, Calendar.DATE, 0, "19:00:00"), 50, 1200, 8, 2),
+				new SportRecord(3, lastWeek, 30, 600, 20, 4),
+				new SportRecord(2, at(now, Calendar.MONTH, -1, "10:00:00"), 70, 900, 9, 3)));
+		boolean lastWeekThisMonth = lastWeek.startsWith(at(now, Calendar.DATE, 0, "").substring(0, 7));
+		host = Robolectric.buildActivity(FragmentTabHost.class).setup().get();
+		tap(R.id.title3);
+		assertEquals(2, host.viewPager.getCurrentItem());
+
+		String today = "150.00 7.00 00:50:00";
+		assertEquals(today + " 8.40 12.00", totals() + " " + text(R.id.histort_text_avg_value) + " "
+				+ text(R.id.histort_text_top_value));
+		// Day buckets (0-6], (6-12], (12-18], (18-24] under keys 2-5.
+		assertEquals("{5.0=2.0} {3.0=5.0}", nonZero(host.primarySeries) + " " + nonZero(host.secondarySeries));
+		tap(R.id.image_left);
+		assertEquals("0.00 0.00 00:00:00", totals());
+		tap(R.id.image_right);
+		assertEquals(today, totals());
+		tap(R.id.text_Dailk);
+		assertEquals(today, totals());
+
+		int weekday = now.get(Calendar.DAY_OF_WEEK) - 1;
+		tap(R.id.text_Weekly);
+		assertEquals(today, totals());
+		assertEquals("2.0 5.0", host.primarySeries.get((double) weekday) + " " + host.secondarySeries.get((double) weekday));
+		tap(R.id.image_left);
+		assertEquals("30.00 4.00 00:10:00", totals());
+		assertEquals(4.0, (Double) host.tertiarySeries.get((double) weekday), 0);
+		tap(R.id.image_right);
+		assertEquals(today, totals());
+
+		String month = lastWeekThisMonth ? "180.00 11.00 01:00:00" : today;
+		tap(R.id.text_Monthly);
+		assertEquals(month, totals());
+		assertEquals(lastWeekThisMonth ? "2.0 5.0 4.0" : "2.0 5.0 0.0", seriesSums());
+		tap(R.id.image_left);
+		assertEquals(lastWeekThisMonth ? "70.00 3.00 00:15:00" : "100.00 7.00 00:25:00", totals());
+		assertEquals(lastWeekThisMonth ? "0.0 3.0 0.0" : "0.0 3.0 4.0", seriesSums());
+		tap(R.id.image_right);
+		assertEquals(month, totals());
+	}
+
+	static String nonZero(HashMap series) {
+		java.util.TreeMap<Object, Object> m = new java.util.TreeMap<Object, Object>();
+		for (Object k : series.keySet()) {
+			if ((Double) series.get(k) != 0) {
+				m.put(k, series.get(k));
+			}
+		}
+		return m.toString();
+	}
+
+	@Test
+	public void settingsPageStoresPickedValues() throws Exception {
+		host = Robolectric.buildActivity(FragmentTabHost.class).setup().get();
+		tap(R.id.title4);
+		assertEquals(3, host.viewPager.getCurrentItem());
+		SharedPreferences user = host.getSharedPreferences("userinfo", 0);
+		tap(R.id.textview_female);
+		assertEquals(1, user.getInt("gender", -1));
+		tap(R.id.textview_male);
+		assertEquals(0, user.getInt("gender", -1));
+
+		tap(R.id.aboutus_layout);
+		Intent about = shadowOf(host).getNextStartedActivity();
+		Activity aboutUs = Robolectric.buildActivity(About_usActivity.class, about).setup().get();
+		aboutUs.findViewById(R.id.learn_more_image).performClick();
+		Intent site = shadowOf(aboutUs).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW + " http://www.sportshare.example", site.getAction() + " " + site.getDataString());
+
+		int[] rows = { R.id.birthday_layout, R.id.heightlayout, R.id.weightlayout, R.id.transmission_layout };
+		int[] shown = { R.id.textview_date, R.id.textheight, R.id.textview_weight, R.id.interval };
+		Class[] pickers = { DatehaveActivity.class, HeightgetActivity.class, NumberhaveActivity.class,
+				SetInkcaseInterval.class };
+		String[] oldKeys = { "olddate", "oldheight", "oldweight", "oldInterval" };
+		String[] keys = { "birthday", "height", "weight", "interval" };
+		int[] wheels = { R.id.year, R.id.two, R.id.one, R.id.two };
+		int[] items = { 100, 8, 1, 2 };
+		String[] picked = { "May 15,2000", "1.85m", "161.0 lb", "20 sec" };
+		for (int i = 0; i < 4; i++) {
+			String old = text(shown[i]);
+			tap(rows[i]);
+			IntentForResult started = pick(pickers[i], wheels[i], items[i], 41 + i);
+			assertEquals(old, started.intent.getStringExtra(oldKeys[i]));
+			assertEquals(picked[i], text(shown[i]));
+			assertEquals(picked[i], user.getString(keys[i], null));
+		}
+		assertEquals(20, host.saveIntervalSeconds);
+	}
 }
