@@ -1843,7 +1843,8 @@ SessionListener , SettingListener , WorkoutListener {
 		System.out.println("------------------->" + endweek);
 
 		xLabels.clear();
-		for (int xi = 0, i = startweek; i <= endweek; i++, xi++) {
+		// The chart draws one label per bucket, so a February of four weeks still gets five.
+		for (int xi = 0, i = startweek; i <= endweek || xi < monthlyCalories.length; i++, xi++) {
 			weeknumber[xi] = i;
 			System.out.println("------------->" + weeknumber[xi]);
 			xLabels.add(String.valueOf(weeknumber[xi]));

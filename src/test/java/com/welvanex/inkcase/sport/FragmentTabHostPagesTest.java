@@ -123,7 +123,8 @@ public class FragmentTabHostPagesTest {
 				new SportRecord(1, at(now, Calendar.DATE, 0, "19:00:00"), 50, 1200, 8, 2),
 				new SportRecord(3, lastWeek, 30, 600, 20, 4),
 				new SportRecord(2, at(now, Calendar.MONTH, -1, "10:00:00"), 70, 900, 9, 3)));
-		boolean lastWeekThisMonth = lastWeek.startsWith(at(now, Calendar.DATE, 0, "").substring(0, 7));
+		dao.close();
+		boolean lastWeekThisMonth = lastWeek.startsWith(new SimpleDateFormat("yyyy-MM").format(now.getTime()));
 		host = Robolectric.buildActivity(FragmentTabHost.class).setup().get();
 		tap(R.id.title3);
 		assertEquals(2, host.viewPager.getCurrentItem());

@@ -2,6 +2,8 @@ package com.welvanex.inkcase.sport;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.widget.TextView;
 
 import com.welvanex.inkcase.sport.model.SportRecord;
@@ -35,7 +37,9 @@ public class HistoryRulesTest {
 			list.add(new SportRecord((Integer) dateTypeDistance[i + 1], (String) dateTypeDistance[i], 10 * distance, 600,
 					distance, distance));
 		}
-		new SportDao(host).insertSports(list);
+		SportDao dao = new SportDao(host);
+		dao.insertSports(list);
+		dao.close();
 	}
 
 	static Calendar day(int month, int date) {
@@ -97,8 +101,14 @@ public class HistoryRulesTest {
 		assertEquals("{0.0=1.0} {1.0=6.0} {3.0=1.0, 4.0=2.0}", series());
 		assertEquals("[9, 10, 11, 12, 13, 14]", host.xLabels.toString());
 
-		// December ends on week 53 whatever the calendar says.
+		// December ends on week 53 whatever the calendar says; February 2026 fills four weeks but
+		// has five buckets, and the chart still draws.
 		host.updateMonthChart(day(12, 10));
 		assertEquals("[49, 50, 51, 52, 53]", host.xLabels.toString());
+		Calendar february = day(2, 10);
+		february.set(Calendar.YEAR, 2026);
+		host.updateMonthChart(february);
+		assertEquals("[6, 7, 8, 9, 10]", host.xLabels.toString());
+		host.findViewById(R.id.myChartView).draw(new Canvas(Bitmap.createBitmap(480, 400, Bitmap.Config.ARGB_8888)));
 	}
 }

@@ -55,6 +55,13 @@ public class SessionSummaryTest {
 				.putExtra("Avg", "10.00").putExtra("Speed", "12.50");
 	}
 
+	static List saved(android.content.Context context) {
+		SportDao dao = new SportDao(context);
+		List records = dao.getAllSports();
+		dao.close();
+		return records;
+	}
+
 	static String text(android.app.Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
@@ -87,7 +94,7 @@ public class SessionSummaryTest {
 
 		summary.findViewById(R.id.imageView_ok).performClick();
 		assertTrue(summary.isFinishing());
-		List records = new SportDao(host).getAllSports();
+		List records = saved(host);
 		assertEquals(1, records.size());
 		SportRecord r = (SportRecord) records.get(0);
 		assertEquals("1 2025-03-05 10:30:00 0.25 1800 12.5 5.0",
@@ -121,7 +128,7 @@ public class SessionSummaryTest {
 				stopIntent(host, 1, 10)).setup().get();
 		other.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
 		assertTrue(other.isFinishing());
-		assertEquals(0, new SportDao(host).getAllSports().size());
+		assertEquals(0, saved(host).size());
 	}
 
 	@Test
@@ -141,7 +148,7 @@ public class SessionSummaryTest {
 				s.findViewById(R.id.imageView_ok).performClick();
 			}
 		}
-		List records = new SportDao(host).getAllSports();
+		List records = saved(host);
 		assertEquals(1, records.size());
 		assertEquals(3, ((SportRecord) records.get(0)).type);
 	}
