@@ -179,11 +179,8 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 	final Calendar moveToWeekStart(Calendar calendar) {
 
 		int weekDay = calendar.get(Calendar.DAY_OF_WEEK) - 1;
-		if (weekDay == 0) {
-			weekDay = 7;
-		}
-		// Always lands on a Sunday strictly before the given day and changes the caller's
-		// Calendar. A Wednesday moves back 3 days, and a Sunday moves back a full 7.
+		// Lands on the Sunday that starts the given day's week and changes the caller's Calendar.
+		// A Wednesday moves back 3 days, and a Sunday stays.
 		calendar.add(Calendar.DAY_OF_MONTH, -weekDay);
 		return calendar;
 	}
@@ -482,7 +479,8 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 		System.out.println("------------------->" + week1);
 		System.out.println("------------------->" + week2);
 		axisLabels.clear();
-		for (int i = week1; i <= week2; i++) {
+		// The chart draws one label per window, so a February of four weeks still gets five.
+		for (int i = week1; i <= week2 || k < rangeWalking.length; i++) {
 			listan[k] = i;
 			System.out.println("------------->" + listan[k]);
 			axisLabels.add(String.valueOf(listan[k]));

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -88,5 +90,22 @@ public class HistoryActivityTest {
 		host.getTabHost().setCurrentTab(2);
 		history.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(0, host.getTabHost().getCurrentTab());
+	}
+
+	@Test
+	public void weekStartsOnItsSundayAndFebruaryGetsALabelPerWindow() {
+		HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+		Calendar day = Calendar.getInstance();
+		day.set(2025, Calendar.MARCH, 2);
+		assertEquals("2025-03-02", f.format(history.moveToWeekStart(day).getTime()));
+		day.set(2025, Calendar.MARCH, 5);
+		assertEquals("2025-03-02", f.format(history.moveToWeekStart(day).getTime()));
+
+		// February 2026 fills four weeks, the chart has five windows.
+		day.set(2026, Calendar.FEBRUARY, 10);
+		history.loadYearWeeks(day);
+		assertEquals("[6, 7, 8, 9, 10]", history.axisLabels.toString());
+		history.findViewById(R.id.myChartView).draw(new Canvas(Bitmap.createBitmap(480, 400, Bitmap.Config.ARGB_8888)));
 	}
 }
