@@ -236,8 +236,8 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 			String top_compaly = "";
 			String speed_value = paceValue.getText().toString();
 			String distance_value = distanceValue.getText().toString();
-			// totalEnergy is divided by 1000 for display; e.g. 2500 gives "2.50".
-			String calories_value = distanceFormat.format(totalEnergy/1000);
+			// totalEnergy is formatted as shown on the page.
+			String calories_value = distanceFormat.format(totalEnergy);
 			String time = formatElapsed(elapsedTime);
 
 			switch(topDisplayMode) {
@@ -316,7 +316,8 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 	 */
 	@Override
 	public void onActivityResult2(int requestCode, int resultCode, Intent data) {
-		if(resultCode == 11) {
+		// The summary answers 11 with no data; the calorie editor's 11 carries numhundred.
+		if(resultCode == 11 && data == null) {
 
 			resetSession();
 

@@ -89,9 +89,9 @@ class SessionDataReceiver extends BroadcastReceiver {
 
         }
         if (activity.targetType == 2) {
-            // Compares totalEnergy/1000, the same scale as the "Calories" extra built in
+            // Compares totalEnergy as shown, the same scale as the "Calories" extra built in
             // SessionSaveClickListener.
-            if (Float.valueOf(activity.targetValue) <= (activity.totalEnergy / 1000)) {
+            if (Float.valueOf(activity.targetValue) <= activity.totalEnergy) {
                  activity.caloriesValue.setTextColor(activity.getResources().getColor(R.color.orange)); 
 				activity.unusedCount = activity.elapsedTime;
                 activity.highestSpeed = Double.valueOf(activity.targetValue);

@@ -57,8 +57,8 @@ class SessionSaveClickListener implements View.OnClickListener {
         intent.putExtra("savedate", dateString);
         intent.putExtra("savesqldate", sqlDate);
 
-        // Both totals are divided by 1000 before formatting: 2500 becomes 2.5.
-        intent.putExtra("Calories", activity.distanceFormat.format(activity.totalEnergy / 1000.0));
+        // Calories go as shown; distance is divided by 1000 before formatting: 2500 becomes 2.5.
+        intent.putExtra("Calories", activity.distanceFormat.format(activity.totalEnergy));
         intent.putExtra("Distance", activity.distanceFormat.format(activity.totalDistance / 1000.0));
         intent.putExtra("Durationstr", activity.durationValue.getText());
         intent.putExtra("Duration", String.valueOf(activity.elapsedTime));

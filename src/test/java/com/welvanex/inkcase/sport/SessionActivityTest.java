@@ -126,6 +126,7 @@ public class SessionActivityTest {
 		assertEquals(Session_summary_activity.class.getName(), summary.getComponent().getClassName());
 		assertEquals("0.13", summary.getStringExtra("Distance"));
 		assertEquals("6", summary.getStringExtra("Duration"));
+		assertEquals(session.caloriesValue.getText().toString(), summary.getStringExtra("Calories"));
 		Session_summary_activity done = Robolectric.buildActivity(Session_summary_activity.class, summary).setup().get();
 		done.findViewById(R.id.imageView_ok).performClick();
 		shadowOf(host).receiveResult(summary, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
@@ -162,10 +163,17 @@ public class SessionActivityTest {
 		assertEquals(0, sp.getInt("memorytrue", 2));
 		shadowOf(session).setParent(host);
 
-		// Long presses open the calorie and distance editors through the parent.
+		// Long presses open the calorie and distance editors through the parent; the calorie
+		// editor's 11 comes with data and, unlike the summary's, resets nothing.
+		shadowOf(host).setCurrentActivity(session);
 		session.findViewById(R.id.relative_Calories).performLongClick();
-		assertEquals(CalorieshaveActivity.class.getName(),
-				shadowOf(host).getNextStartedActivityForResult().intent.getComponent().getClassName());
+		Intent editor = shadowOf(host).getNextStartedActivityForResult().intent;
+		assertEquals(CalorieshaveActivity.class.getName(), editor.getComponent().getClassName());
+		CalorieshaveActivity calories = Robolectric.buildActivity(CalorieshaveActivity.class, editor).setup().get();
+		calories.findViewById(R.id.imageView_ok).performClick();
+		assertEquals(11, shadowOf(calories).getResultCode());
+		shadowOf(host).receiveResult(editor, 11, shadowOf(calories).getResultIntent());
+		assertEquals("2.50", session.distanceValue.getText().toString());
 		session.findViewById(R.id.relative_Distance).performLongClick();
 		assertEquals("2", shadowOf(host).getNextStartedActivityForResult().intent.getStringExtra("type"));
 
@@ -202,12 +210,12 @@ public class SessionActivityTest {
 		SessionActivity session = Robolectric.buildActivity(SessionActivity.class).setup().get();
 		int black = session.getResources().getColor(R.color.black);
 		int orange = session.getResources().getColor(R.color.orange);
-		// 1 distance in km, 2 calories over 1000, 3 average speed, 4 duration.
+		// 1 distance in km, 2 calories as shown, 3 average speed, 4 duration.
 		assertEquals(black, colourAt(session, 1, "0.5", "totalDistance", 499, 1));
 		assertEquals(orange, colourAt(session, 1, "0.5", "totalDistance", 500, 2));
 		assertEquals(black, colourAt(session, 1, "0.5", "totalDistance", 400, 3));
-		assertEquals(black, colourAt(session, 2, "2", "totalCalories", 1999, 4));
-		assertEquals(orange, colourAt(session, 2, "2", "totalCalories", 2000, 5));
+		assertEquals(black, colourAt(session, 2, "2", "totalCalories", 1.99f, 4));
+		assertEquals(orange, colourAt(session, 2, "2", "totalCalories", 2, 5));
 		assertEquals(black, colourAt(session, 3, "6.5", "avg_speed", 6.4f, 6));
 		assertEquals(orange, colourAt(session, 3, "6.5", "avg_speed", 6.5f, 7));
 		assertNotEquals(orange, colourAt(session, 4, "00:01:05", null, 0, 64));
