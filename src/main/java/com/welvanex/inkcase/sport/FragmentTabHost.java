@@ -239,7 +239,7 @@ SessionListener , SettingListener , WorkoutListener {
 	Calendar currentCalendar = Calendar.getInstance();
 	Calendar todayCalendar = Calendar.getInstance();
 	boolean canSaveSample = true;
-	float maxDisplayValue = 100;
+	float maxDisplayValue = 0;
 	/**
 	 * 1 is duration, 2 calories and 3 distance, as chosen for the session's top line.
 	 */
@@ -1005,7 +1005,7 @@ SessionListener , SettingListener , WorkoutListener {
 			int distance_targettime = 10;
 			int distance_targetvalues = 10;
 			int stoptime = 20;
-			int sporttype = 1;
+			int sporttype = sportType;
 			intent.putExtra("calories_targettime", calories_targettime);
 			intent.putExtra("calories_targetvalues", calories_targetvalues);
 			intent.putExtra("distance_targettime", distance_targettime);
@@ -1014,9 +1014,8 @@ SessionListener , SettingListener , WorkoutListener {
 			intent.putExtra("sporttype", sporttype);
 			intent.putExtra("savedate", savetimes);
 			intent.putExtra("savesqldate", savesql);
-			// caloriesKcal is divided by 1000 and distanceMeters is converted to km before
-			// formatting.
-			intent.putExtra("Calories", decimalFormat.format(caloriesKcal / 1000.0));
+			// distanceMeters is converted to km before formatting.
+			intent.putExtra("Calories", decimalFormat.format(caloriesKcal));
 			intent.putExtra("Distance", decimalFormat.format(distanceMeters / 1000.0));
 			intent.putExtra("Durationstr", durationView.getText());
 			intent.putExtra("Duration", String.valueOf(elapsedSeconds));
@@ -1084,6 +1083,7 @@ SessionListener , SettingListener , WorkoutListener {
 		distanceMeters = 0;
 		caloriesKcal = 0;
 		topSpeed = 0;
+		maxDisplayValue = 0;
 		speedSum = 0;
 		elapsedSeconds = 0;
 		caloriesView.setText("0.00");

@@ -275,8 +275,8 @@ public void onClick(View v) {
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		this.finish();
 		this.setResult(11);
+		this.finish();
 		return false;
 	}
 	

@@ -40,10 +40,10 @@ class SportStatsHandler extends Handler{
                 // elapsedSeconds is already incremented above, so it is at least 1 when counting
                 // starts at 0. For example, 600 m over 120 s is 5 m/s, or 18 km/h.
                 host.speedSum = host.distanceMeters / host.elapsedSeconds * 3.6f;//求出m/s 乘以3.6 转换成km/h
-                // maxDisplayValue only ever falls here, keeping the smallest currentSpeed / 5
+                // maxDisplayValue only ever rises here, keeping the largest currentSpeed / 5
                 // seen. For example, 10 m this tick gives 2.
                 host.topSpeed = host.currentSpeed / 5f;
-                if (host.topSpeed < host.maxDisplayValue) {
+                if (host.topSpeed > host.maxDisplayValue) {
                     host.maxDisplayValue = host.topSpeed;
                 }
                 // The current fix becomes the reference for the next tick, so this must come after
@@ -100,7 +100,7 @@ class SportStatsHandler extends Handler{
                         }
 
                         String caloriesKcalw = sp1.getString("walking_calories", "0");
-                        if ((Float.valueOf(caloriesKcalw) <= host.caloriesKcal / 1000f)
+                        if ((Float.valueOf(caloriesKcalw) <= host.caloriesKcal)
                                 && !caloriesKcalw.equals("0")) {
                             host.caloriesView
                                     .setTextColor(host.getResources().getColor(R.color.orange));
@@ -141,7 +141,7 @@ class SportStatsHandler extends Handler{
                         }
 
                         String caloriesKcalr = sp1.getString("running_calories", "0");
-                        if ((Float.valueOf(caloriesKcalr) <= host.caloriesKcal / 1000f)
+                        if ((Float.valueOf(caloriesKcalr) <= host.caloriesKcal)
                                 && !caloriesKcalr.equals("0")) {
                             host.caloriesView
                                     .setTextColor(host.getResources().getColor(R.color.orange));
@@ -179,7 +179,7 @@ class SportStatsHandler extends Handler{
                         }
 
                         String caloriesKcalb = sp1.getString("cycling_calories", "0");
-                        if ((Float.valueOf(caloriesKcalb) <= host.caloriesKcal / 1000f)
+                        if ((Float.valueOf(caloriesKcalb) <= host.caloriesKcal)
                                 && !caloriesKcalb.equals("0")) {
                             host.caloriesView
                                     .setTextColor(host.getResources().getColor(R.color.orange));

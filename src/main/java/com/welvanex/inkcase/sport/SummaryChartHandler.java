@@ -50,12 +50,12 @@ class SummaryChartHandler extends Handler {
             activity.seriesTwo = new HashMap<Double, Double>();
             activity.seriesThree = new HashMap<Double, Double>();
             // seriesThree gets x=1→0, x=2→target value only when a target time was recorded, and
-            // x=3→45. seriesOne and seriesTwo stay empty.
+            // x=3→the session's figure. seriesOne and seriesTwo stay empty.
             activity.seriesThree.put(1d, 0d);
             if (activity.calorieTargetTime != 0) {
             	activity.seriesThree.put(2d, activity.caloriesTargetValue);
     		}
-            activity.seriesThree.put(3d, 45d);
+            activity.seriesThree.put(3d, Double.valueOf(activity.calories));
             activity.chartView.setTotalvalue(200);
 
             activity.chartView.setPjvalue(10);
@@ -93,7 +93,7 @@ class SummaryChartHandler extends Handler {
             if (activity.calorieTargetTime != 0) {
             	activity.seriesThree.put(2d, activity.distanceTargetValue);
     		}
-            activity.seriesThree.put(3d, 45d);
+            activity.seriesThree.put(3d, Double.valueOf(activity.distance));
             activity.chartView.setTotalvalue(200);
             activity.chartView.setPjvalue(10);
             activity.chartView.setData(activity.seriesOne, activity.seriesTwo, activity.seriesThree);

@@ -156,9 +156,11 @@ public class FragmentTabHostSessionTest {
 	@Test
 	public void slideStartsSessionThatCountsFixesColoursGoalsAndShares() throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences("Sportinfo", 0).edit()
-				.putString("walking_distance", "0.05").putString("walking_duration", "00:00:05").commit();
+				.putString("walking_distance", "0.05").putString("walking_duration", "00:00:05")
+				.putString("walking_calories", "2").commit();
 		shadowOf(lm).setProviderEnabled(GPS_PROVIDER, false);
 		launch();
+		assertEquals("Duration", text(host.topTextView));
 		takeOver(start());
 		assertEquals(100, host.seekBar.getProgress());
 		assertNotNull(shadowOf(nm).getNotification(1));
@@ -177,9 +179,11 @@ public class FragmentTabHostSessionTest {
 		tick(1); // about 55 m
 		fix(30.0035, 120);
 		tick(1); // about 333 m: a GPS error, nothing added
-		assertEquals("0.06 2.17 00:00:04 49.88", text(host.distanceView) + " " + text(host.caloriesView)
-				+ " " + text(host.durationView) + " " + text(host.avgView));
+		// the pace keeps the fastest tick's figure
+		assertEquals("0.06 2.17 00:00:04 49.88 11.09", text(host.distanceView) + " " + text(host.caloriesView)
+				+ " " + text(host.durationView) + " " + text(host.avgView) + " " + text(host.paceView));
 		assertEquals(color(R.color.orange), host.distanceView.getCurrentTextColor());
+		assertEquals(color(R.color.orange), host.caloriesView.getCurrentTextColor());
 		assertEquals(color(R.color.black), host.durationView.getCurrentTextColor());
 		tick(1);
 		assertEquals(color(R.color.orange), host.durationView.getCurrentTextColor());
@@ -212,6 +216,7 @@ public class FragmentTabHostSessionTest {
 	@Test
 	public void slideBackPausesAndDialogResumesStopsOrDeletes() throws Exception {
 		launch();
+		host.findViewById(R.id.relative_running).performClick();
 		Thread timer = start();
 		fix(30, 120);
 		tick(1);
@@ -233,7 +238,8 @@ public class FragmentTabHostSessionTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_stop_text).performClick();
 		Intent summary = shadowOf(host).getNextStartedActivityForResult().intent;
 		assertEquals(Session_summary_activity.class.getName(), summary.getComponent().getClassName());
-		assertEquals("0.06", summary.getStringExtra("Distance"));
+		assertEquals("2 0.06 2.17 11.09", summary.getIntExtra("sporttype", 0) + " " + summary.getStringExtra("Distance")
+				+ " " + summary.getStringExtra("Calories") + " " + summary.getStringExtra("Speed"));
 		assertEquals(text(host.durationView) + " " + host.elapsedSeconds + " " + text(host.avgView),
 				summary.getStringExtra("Durationstr") + " " + summary.getStringExtra("Duration") + " "
 						+ summary.getStringExtra("Avg"));
@@ -249,6 +255,7 @@ public class FragmentTabHostSessionTest {
 		idle();
 		assertEquals("0.00 0.00 00:00:00 0.00 00:00:00", text(host.distanceView) + " " + text(host.caloriesView)
 				+ " " + text(host.durationView) + " " + text(host.avgView) + " " + text(host.timeView));
+		assertEquals(0f, host.maxDisplayValue, 0f);
 	}
 
 	@Test

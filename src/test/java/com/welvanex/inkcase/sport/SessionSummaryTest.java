@@ -84,13 +84,15 @@ public class SessionSummaryTest {
 		// The chart: start, the calorie target, the session's calories.
 		assertEquals("{1.0=0.0, 2.0=10.0, 3.0=0.25}", new TreeMap(summary.seriesThree).toString());
 
+		// The panels redraw it with the session's distance, then calories.
 		summary.findViewById(R.id.distance_linearlayout).performClick();
 		joinSenders();
 		assertEquals("Distance", text(summary, R.id.summary_sportvalue));
+		assertEquals(5.0, (Double) summary.seriesThree.get(3.0), 0);
 		summary.findViewById(R.id.calories_linearlayout).performClick();
 		joinSenders();
 		assertEquals("Calories", text(summary, R.id.summary_sportvalue));
-		assertEquals(10.0, (Double) summary.seriesThree.get(2.0), 0);
+		assertEquals("{1.0=0.0, 2.0=10.0, 3.0=0.25}", new TreeMap(summary.seriesThree).toString());
 
 		summary.findViewById(R.id.imageView_ok).performClick();
 		assertTrue(summary.isFinishing());
@@ -128,6 +130,7 @@ public class SessionSummaryTest {
 				stopIntent(host, 1, 10)).setup().get();
 		other.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
 		assertTrue(other.isFinishing());
+		assertEquals(11, shadowOf(other).getResultCode());
 		assertEquals(0, saved(host).size());
 	}
 
