@@ -21,7 +21,7 @@ public class MainActivity extends Activity {
 
 	SportDatabase sportDatabase;
 	/**
-	 * The Type rows (_id, name, sport_type) seeded by SplashScreen, in spinner order.
+	 * The Type rows (_id, name, sport_type) seeded by SplashScreen.initSportConfig, in spinner order.
 	 */
 	Cursor cursor;
 	/**
@@ -35,6 +35,8 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
+		// A fresh install may start here before SplashScreen ever ran.
+		SplashScreen.initSportConfig(this);
 		sportDatabase = new SportDatabase(this);
 		cursor = sportDatabase.queryTypes();
 

@@ -2,6 +2,7 @@ package com.welvanex.inkcase.sport;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -10,7 +11,6 @@ import com.welvanex.inkcase.sport.storage.PreferenceStore;
 import com.welvanex.inkcase.sport.storage.SportDatabase;
 
 public class SplashScreen extends Activity{
-    SportDatabase sportConfig;
 	private int progress = 0;
 	public int startWhat = 1;
 	public boolean enabled = true;
@@ -21,9 +21,14 @@ public class SplashScreen extends Activity{
 
 	/**
 	 * Writes the three sport types once with codes 0, 1 and 2, then closes the database.
+	 * first_load defaults to true, so they are seeded only on the first launch of either launcher
+	 * (this one or MainActivity). The flag is then cleared.
 	 */
-	private void initSportConfig() {
-		sportConfig = new SportDatabase(this);
+	static void initSportConfig(Context context) {
+		if (!PreferenceStore.getInstance(context).getBoolean2("first_load", true)) {
+			return;
+		}
+		SportDatabase sportConfig = new SportDatabase(context);
 		sportConfig.insertType("Walking",
 				0);
 		sportConfig.insertType("Running",
@@ -31,6 +36,7 @@ public class SplashScreen extends Activity{
 		sportConfig.insertType("Cycling",
 				2);
 		sportConfig.closeAll();
+		PreferenceStore.getInstance(context).putBoolean("first_load", false);
 	}
 	/**
 	 * Below 120, each call adds 20 to progress and queues a message with that value as its what
@@ -60,12 +66,7 @@ public class SplashScreen extends Activity{
 		setContentView(R.layout.activity_splash);
 		overridePendingTransition(0, 0);
 
-		// first_load defaults to true, so the sport types are seeded only on the first launch. The
-		// flag is then cleared.
-		if (PreferenceStore.getInstance(this).getBoolean2("first_load", true)) {
-			initSportConfig();
-			PreferenceStore.getInstance(this).putBoolean("first_load", false);
-		}
+		initSportConfig(this);
 
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.InkCase.ACTION_QUERY_INKCASE_CONFIG");

@@ -251,7 +251,8 @@ public class SportActivity extends Activity implements View.OnClickListener {
 		incline = 0.01f;
 		inclineDistance = 0.0f;
 
-		// The next fix becomes the start point.
+		// The next fix becomes the start point; none of an earlier session is kept.
+		lastLocation = null;
 		firstFix = true;
 		canSend = true;
 

@@ -12,27 +12,18 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.welvanex.inkcase.sport.storage.SportDatabase;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** Job 17: the tracker's launcher, after SplashScreen has seeded the sport types. */
+/** Job 17: the tracker's launcher, on a fresh install where SplashScreen never ran. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
 	@Test
 	public void startStoresInputsAndOpensSportActivityWithPickedType() {
-		SportDatabase types = new SportDatabase(RuntimeEnvironment.getApplication());
-		types.insertType("Walking", 0);
-		types.insertType("Running", 1);
-		types.insertType("Cycling", 2);
-		types.closeAll();
-
-		// No pick: the first type.
+		// No pick: the first of the types seeded here.
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Spinner typeSpinner = (Spinner) main.findViewById(R.id.sportTypeSpinner);
 		assertEquals(3, typeSpinner.getCount());
@@ -47,8 +38,9 @@ public class MainActivityTest {
 		assertEquals("72.5", prefs.getString("weight", null));
 		assertEquals("0.66", prefs.getString("wheel_diameter", null));
 
-		// Next launch: inputs hidden; Cycling and 30 s picked.
+		// Next launch: seeded once only, inputs hidden; Cycling and 30 s picked.
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertEquals(3, ((Spinner) main.findViewById(R.id.sportTypeSpinner)).getCount());
 		assertEquals(View.GONE, main.findViewById(R.id.weightEditText).getVisibility());
 		assertEquals(View.GONE, main.findViewById(R.id.wheelEditText).getVisibility());
 		((Spinner) main.findViewById(R.id.sportTypeSpinner)).setSelection(2);

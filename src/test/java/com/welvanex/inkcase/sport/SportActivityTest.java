@@ -142,7 +142,7 @@ public class SportActivityTest {
 		assertEquals(SettingActivity.class.getName(), shadowOf(sport).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	/** Time shown leaves paused spans out, fixes given while paused move nothing, a new start clears them. */
+	/** Time shown leaves paused spans out, fixes given while paused move nothing, a new start clears them and the last fix. */
 	@Test
 	public void pausedTimeIsLeftOut() throws Exception {
 		launch(0);
@@ -167,9 +167,14 @@ public class SportActivityTest {
 		tick(1);
 		assertEquals("00:00:06", row(R.id.timeLinear));
 		click(R.id.stopBtn);
+		// 500 m further on, the new session starts from its own first fix.
 		click(R.id.startBtn);
+		fix(30.0045, 100.0);
 		tick(1);
 		assertEquals("00:00:01", row(R.id.timeLinear));
+		fix(30.00453, 100.0);
+		tick(1);
+		assertEquals(3.33, sport.totalDistance, 0.01);
 	}
 
 	/** The incline is recomputed on every sixth fix only (altitude drop / 6, at least 0.01). */
