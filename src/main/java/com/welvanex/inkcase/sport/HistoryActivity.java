@@ -214,8 +214,8 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 			// example, 5 km over 1800 s gives 5000 / 1800 * 3.6 = 10.00.
 			avgSpeed = (oDist * 1000) / duration * 3.6;
 		}
-		caloriesText.setText(String.valueOf(distance));
-		distanceText.setText(String.valueOf(oDist));
+		caloriesText.setText(df.format(distance));
+		distanceText.setText(df.format(oDist));
 		durationText.setText(formatDuration(duration));
 		avgSpeedText.setText(String.valueOf(df.format(avgSpeed)));
 		topSpeedText.setText(String.valueOf(df.format(speed)));

@@ -62,8 +62,8 @@ public class HistoryActivityTest {
 		shadowOf(history).setParent(host);
 
 		// Today: the walk's totals, in the 06:00-12:00 slot of the chart.
-		assertEquals("120.5", text(history, R.id.histort_text_calories_value));
-		assertEquals("3.0", text(history, R.id.histort_text_distance_value));
+		assertEquals("120.50", text(history, R.id.histort_text_calories_value));
+		assertEquals("3.00", text(history, R.id.histort_text_distance_value));
 		assertEquals("00:30:00", text(history, R.id.histort_text_duration_value));
 		assertEquals("6.00", text(history, R.id.histort_text_avg_value));
 		assertEquals("5.50", text(history, R.id.histort_text_top_value));
@@ -71,7 +71,7 @@ public class HistoryActivityTest {
 
 		// The left arrow steps to yesterday: the run's totals.
 		clickAndQuery(history.findViewById(R.id.image_left));
-		assertEquals("200.0", text(history, R.id.histort_text_calories_value));
+		assertEquals("200.00", text(history, R.id.histort_text_calories_value));
 		assertEquals("00:20:00", text(history, R.id.histort_text_duration_value));
 		assertEquals("12.00", text(history, R.id.histort_text_avg_value));
 		assertEquals("9.00", text(history, R.id.histort_text_top_value));
