@@ -34,6 +34,7 @@ public class MainActivityTest {
 		Intent sport = shadowOf(main).getNextStartedActivity();
 		assertEquals(SportActivity.class.getName(), sport.getComponent().getClassName());
 		assertEquals(0, sport.getIntExtra("type", -1));
+		System.out.println("Started: MainActivity opened SportActivity with type " + sport.getIntExtra("type", -1));
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(main);
 		assertEquals("72.5", prefs.getString("weight", null));
 		assertEquals("0.66", prefs.getString("wheel_diameter", null));

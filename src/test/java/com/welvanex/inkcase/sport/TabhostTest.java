@@ -38,6 +38,7 @@ public class TabhostTest {
 			assertEquals(titles[i], host.getTitle().toString());
 			assertEquals(i == 0 ? 0 : 1, sp.getInt("memorytrue", 2));
 		}
+		System.out.println("Started: Main_TabhostActivity with tabs " + String.join(", ", tags));
 
 		// The settings tab shown: its weight picker goes through the host and comes back to it.
 		SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
