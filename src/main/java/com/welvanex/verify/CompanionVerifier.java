@@ -51,6 +51,8 @@ public class CompanionVerifier {
 	public static void launchVerified(Activity context, int requestCode, Intent intent) throws VerifyException {
 		// Verify signature
 		if (CompanionVerifier.isCompanionValid(context.getPackageManager())) {
+			// Only the verified companion may receive the key
+			intent.setPackage("com.welvanex.inkcase.companion");
 			intent.putExtra("APP_PACKAGE", context.getPackageName());
 			// May throw RuntimeException when no key is declared, even after verification has
 			// passed.
