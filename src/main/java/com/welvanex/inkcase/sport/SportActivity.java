@@ -38,8 +38,8 @@ import org.json.JSONObject;
  */
 public class SportActivity extends Activity implements View.OnClickListener { 
 	/**
-	 * Replaced on start and resume and cancelled on stop and pause. A cancelled Timer cannot be
-	 * scheduled again, so each start or resume needs a new instance.
+	 * Replaced on start and resume and cancelled on stop, pause and destroy. A cancelled Timer
+	 * cannot be scheduled again, so each start or resume needs a new instance.
 	 */
 	Timer timer;
 	// ///////////////////////////////////////////////////
@@ -186,8 +186,10 @@ public class SportActivity extends Activity implements View.OnClickListener {
 		criteria.setAltitudeRequired(true);// 包含海拔
 		criteria.setSpeedRequired(true);// 包含速度
 
-		// With enabledOnly true this is null when no enabled provider is available.
+		// With enabledOnly true this is null when no enabled provider is available; GPS then
+		// stands in, whose fixes come once it is turned on.
 		locationProvider = locationManager.getBestProvider(criteria, true);
+		if (locationProvider == null) locationProvider = LocationManager.GPS_PROVIDER;
 		LogUtil.logDebug(TAG, "Provider:" + locationProvider);
 		
 		container = (LinearLayout) findViewById(R.id.container);
@@ -231,6 +233,10 @@ public class SportActivity extends Activity implements View.OnClickListener {
 
 		sportRecorder.closeAll();
 
+		if (timer != null) {
+			timer.cancel();
+		}
+
 		// Stops fixes from reaching lastLocation once the activity is gone.
 		locationManager.removeUpdates(locationListener);
 	}
@@ -243,6 +249,7 @@ public class SportActivity extends Activity implements View.OnClickListener {
 		totalDistance = 0.0f;
 		currentSpeed = 0.0f;
 		averageSpeed = 0.0f;
+		maxSpeed = 0.0f;
 
 		latitude = 0.0D;
 		longitude = 0.0D;
@@ -287,13 +294,13 @@ public class SportActivity extends Activity implements View.OnClickListener {
 		if (location != null) {
 			inclineDistance += distance;
 			// Runs on every sixth sample (sampleCount 5, 11, 17 and so on). The new incline is the
-			// stored altitude minus the current altitude, divided by 6.0, so 120 m then 108 m
-			// gives 2.0. Values at or below 0.01 are floored to 0.01.
+			// climb since the stored altitude over the distance covered since then, so 3 m up over
+			// 60 m gives 0.05. Descents, level ground and no distance are floored to 0.01.
 			if (sampleCount % 6 == 5) {
 				double altitude = location.getAltitude();
 				LogUtil.logDebug(TAG, "altitude:" + altitude);
 				LogUtil.logDebug(TAG, "mAltitude:" + SportActivity.this.altitude);
-				float sigIncline = (float) ((SportActivity.this.altitude - altitude) / 6.0);
+				float sigIncline = inclineDistance > 0 ? (float) ((altitude - SportActivity.this.altitude) / inclineDistance) : 0.0f;
 
 				SportActivity.this.altitude = altitude;
 				LogUtil.logInfo(TAG, "incline:" + sigIncline);
@@ -428,9 +435,8 @@ public class SportActivity extends Activity implements View.OnClickListener {
 				// 最大速度
 				maxSpeed = currentSpeed > maxSpeed ? currentSpeed : maxSpeed;
 
-				// Divides by wall time since startTime, so paused time is included here, unlike
-				// the displayed time.
-				averageSpeed = totalDistance / (((currentTime - startTime) * 1.0f) / 1000.0f);
+				// Divides by the active time, as displayed: paused spans are left out.
+				averageSpeed = totalDistance / (((currentTime - startTime - pausedDuration) * 1.0f) / 1000.0f);
 
 				float iIncline = updateIncline(location, results[0]);
 

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -123,7 +124,7 @@ public class SportActivityTest {
 		click(R.id.resumeBtn);
 		fix(30.00015, 100.0);
 		tick(1);
-		assertEquals("00:00:12 0.02km 0.14kcal 3.33m/s 0.52m/s 30.0 120.0", row(R.id.timeLinear) + " "
+		assertEquals("00:00:12 0.02km 0.14kcal 3.33m/s 1.38m/s 30.0 120.0", row(R.id.timeLinear) + " "
 				+ row(R.id.distanceLinear) + " " + row(R.id.caloriesLinear) + " " + row(R.id.speedLinear) + " "
 				+ row(R.id.speedAverageLinear) + " " + row(R.id.latitudeLinear) + " " + row(R.id.longitudeLinear));
 		click(R.id.stopBtn);
@@ -142,7 +143,10 @@ public class SportActivityTest {
 		assertEquals(SettingActivity.class.getName(), shadowOf(sport).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	/** Time shown leaves paused spans out, fixes given while paused move nothing, a new start clears them and the last fix. */
+	/**
+	 * Time shown leaves paused spans out, fixes given while paused move nothing, a new start clears
+	 * them, the last fix and the top speed.
+	 */
 	@Test
 	public void pausedTimeIsLeftOut() throws Exception {
 		launch(0);
@@ -168,7 +172,9 @@ public class SportActivityTest {
 		assertEquals("00:00:06", row(R.id.timeLinear));
 		click(R.id.stopBtn);
 		// 500 m further on, the new session starts from its own first fix.
+		assertEquals(1.66, sport.maxSpeed, 0.01);
 		click(R.id.startBtn);
+		assertEquals(0, sport.maxSpeed, 0);
 		fix(30.0045, 100.0);
 		tick(1);
 		assertEquals("00:00:01", row(R.id.timeLinear));
@@ -177,7 +183,10 @@ public class SportActivityTest {
 		assertEquals(3.33, sport.totalDistance, 0.01);
 	}
 
-	/** The incline is recomputed on every sixth fix only (altitude drop / 6, at least 0.01). */
+	/**
+	 * The incline is recomputed on every sixth fix only: the climb over the distance covered, at
+	 * least 0.01.
+	 */
 	@Test
 	public void inclineFollowsEverySixthFix() throws Exception {
 		launch(0);
@@ -186,17 +195,35 @@ public class SportActivityTest {
 		fix(30.0, 120.0);
 		tick(1); // base altitude
 		for (int i = 1; i <= 5; i++) {
-			fix(30.0 + i * 0.00001, 115.0);
+			fix(30.0 + i * 0.0001, 118.0);
 			tick(1);
 		}
 		assertEquals(0.01f, sport.incline, 0f);
-		fix(30.00006, 108.0);
-		tick(1);
-		assertEquals(2.0f, sport.incline, 1e-6f);
+		fix(30.0006, 123.33);
+		tick(1); // 3.33 m up over 66.6 m
+		assertEquals(0.05f, sport.incline, 1e-3f);
 		tick(5);
-		assertEquals(2.0f, sport.incline, 1e-6f);
-		tick(1); // level since the last: floored
+		assertEquals(0.05f, sport.incline, 1e-3f);
+		fix(30.0007, 120.0);
+		tick(1); // downhill: floored
 		assertEquals(0.01f, sport.incline, 0f);
+	}
+
+	/** Start works with every provider off, and the timer ends with the screen. */
+	@Test
+	public void startWithLocationOffAndTimerEndsOnDestroy() throws Exception {
+		shadowOf(lm).setLocationEnabled(false);
+		Intent start = new Intent(RuntimeEnvironment.getApplication(), SportActivity.class).putExtra("type", 1);
+		ActivityController<SportActivity> ctl = Robolectric.buildActivity(SportActivity.class, start).setup();
+		Set<Thread> threads = Thread.getAllStackTraces().keySet();
+		ctl.get().findViewById(R.id.startBtn).performClick();
+		ctl.pause().stop().destroy();
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (!threads.contains(t) && t.getName().startsWith("Timer-")) {
+				t.join(2000);
+				assertFalse(t.isAlive());
+			}
+		}
 	}
 
 	/**
