@@ -111,7 +111,7 @@ public class SessionActivityTest {
 		assertEquals("0.13", session.distanceValue.getText().toString());
 		assertEquals(orange, session.distanceValue.getCurrentTextColor());
 		assertEquals(session.caloriesValue.getText().toString(), session.timeText.getText().toString());
-		assertEquals("0.25", session.paceValue.getText().toString());
+		assertEquals("0.75", session.paceValue.getText().toString());
 		assertEquals("39.87", session.avgSpeedValue.getText().toString());
 		assertTrue(Float.parseFloat(session.caloriesValue.getText().toString()) > 0);
 		service.destroy();

@@ -41,9 +41,9 @@ class GpsHandler extends Handler {
 						System.out.println("endlat------------->="+lon);
 						System.out.println("distance------------->="+distance1);
 						if(distance1!=0){
-							// A 10 m sample gives 1000 / 600, about 1.67. A zero distance leaves
-							// the previous speed.
-							gpsService.speed =((1000 / (distance1*60)));//速度
+							// The pace in minutes per km over the sample's 3 seconds: 10 m gives
+							// 1000 / 200, so 5. A zero distance leaves the previous one.
+							gpsService.speed =((1000 / (distance1 / 3 * 60)));//速度
 							
 						}
 						// A jump over 100 m in one sample adds nothing, but the stored point still

@@ -73,9 +73,12 @@ public class GpsService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		time = intent.getIntExtra("time", 0);
-		calories = intent.getFloatExtra("totalCalories", 0);
-		distance = intent.getFloatExtra("totalDistance", 0);
+		// A restart after the system killed the service brings no intent, and so no totals.
+		if (intent != null) {
+			time = intent.getIntExtra("time", 0);
+			calories = intent.getFloatExtra("totalCalories", 0);
+			distance = intent.getFloatExtra("totalDistance", 0);
+		}
 
 		location = locationHelper.getLastLocation();// 获得当前数据
 		if (location != null) {
@@ -86,6 +89,10 @@ public class GpsService extends Service {
 			locationStatus = 2;
 		}
 
+		// A repeated start replaces the running timer, so ticks never double.
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer = new Timer();
 		// The first tick runs at once, then every 1000 ms. The task only posts a message, so the
 		// work runs on the handler's thread.

@@ -31,8 +31,7 @@ public class LocationTracker {
     public LocationTracker(Context context){
         this.context = context;
         this.locationManager = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);
-        // Registers immediately with zero time and distance thresholds; getBestProvider with
-        // enabledOnly true may return null when no matching provider is enabled.
+        // Registers immediately with zero time and distance thresholds.
         this.locationManager.requestLocationUpdates(selectProvider(), 0, 0, locationListener);
         this.locationManager.addGpsStatusListener(gpsStatusListener);
     }
@@ -43,7 +42,9 @@ public class LocationTracker {
         criteria.setAltitudeRequired(false);
         criteria.setBearingRequired(false);
         criteria.setCostAllowed(true);
-        return this.locationManager.getBestProvider(criteria, true);
+        String provider = this.locationManager.getBestProvider(criteria, true);
+        // With no provider enabled, GPS: its fixes come once it is turned on
+        return provider != null ? provider : LocationManager.GPS_PROVIDER;
     }
 
     /**
@@ -54,11 +55,12 @@ public class LocationTracker {
     }
 
     /**
-     * Removes location updates and drops the manager; a repeat call finds both references null and
-     * does nothing.
+     * Removes location updates and the GPS status listener and drops the manager; a repeat call
+     * finds both references null and does nothing.
      */
     public void stopTracking(){
         if(this.locationManager != null){
+            this.locationManager.removeGpsStatusListener(gpsStatusListener);
             if(this.locationListener != null){
                 this.locationManager.removeUpdates(this.locationListener);
                 this.locationListener = null;

@@ -2,9 +2,11 @@ package com.welvanex.inkcase.sport.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -19,8 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 
 import java.util.List;
+import java.util.Set;
 
 /**
  * GpsService's steps: each one-second tick (GpsTimerTask) reads the newest fix; every third tick
@@ -76,20 +80,46 @@ public class GpsServiceTest {
 	public void speedAverageAndCaloriesFollowTheSamples() {
 		service.latitude = 22.5;
 		service.longitude = 114.0;
-		Intent b = tick(22.5003); // 33.2 m: speed 1000 / (33.2 * 60); no average before a distance
-		assertEquals(0.502, b.getFloatExtra("speed", 0), 0.001);
+		Intent b = tick(22.5003); // 33.2 m in 3 s: pace 1000 / (33.2 / 3 * 60) min/km; no average yet
+		assertEquals(1.506, b.getFloatExtra("speed", 0), 0.001);
 		assertEquals(0, b.getFloatExtra("avg_speed", -1), 0);
 		assertEquals(1.31, b.getFloatExtra("totalCalories", 0), 0.01);
 		tick(22.5003);
 		tick(22.5003);
-		b = tick(22.5003); // no move: speed and calories stay, average 33.2 m / 3 s in km/h
-		assertEquals(0.502, b.getFloatExtra("speed", 0), 0.001);
+		b = tick(22.5003); // no move: pace and calories stay, average 33.2 m / 3 s in km/h
+		assertEquals(1.506, b.getFloatExtra("speed", 0), 0.001);
 		assertEquals(1.31, b.getFloatExtra("totalCalories", 0), 0.01);
 		assertEquals(39.85, b.getFloatExtra("avg_speed", 0), 0.05);
 		tick(22.5003);
 		tick(22.5003);
 		b = tick(22.5020); // a dropped jump adds no calories
 		assertEquals(1.31, b.getFloatExtra("totalCalories", 0), 0.01);
+	}
+
+	/** The Timer thread started since the given set of threads. */
+	static Thread newTimerThread(Set<Thread> before) {
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (!before.contains(t) && t.getName().startsWith("Timer-")) return t;
+		}
+		return null;
+	}
+
+	/**
+	 * A restart by the system brings no intent; a repeated start replaces the running timer; the
+	 * stop removes the tracker's GPS status listener.
+	 */
+	@Test
+	public void restartAndRepeatedStartKeepOneTimerAndStopReleasesGps() throws Exception {
+		GpsStatusShadow gps = Shadow.extract(lm);
+		assertEquals(1, gps.gpsStatusListeners.size());
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		service.onStartCommand(null, Service.START_FLAG_RETRY, 1);
+		Thread first = newTimerThread(before);
+		service.onStartCommand(new Intent(app, GpsService.class), 0, 2);
+		first.join(2000);
+		assertFalse(first.isAlive());
+		service.onDestroy();
+		assertTrue(gps.gpsStatusListeners.isEmpty());
 	}
 
 	@Test
