@@ -197,8 +197,9 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 		cri.setAltitudeRequired(false);
 		cri.setBearingRequired(false);
 		// With enabledOnly true, getBestProvider returns null when no enabled provider fits the
-		// criteria.
+		// criteria; GPS then stands in, which has no last fix while it is off.
 		locationProvider = locationManager.getBestProvider(cri, true);
+		if (locationProvider == null) locationProvider = LocationManager.GPS_PROVIDER;
 	}
 
 
@@ -546,8 +547,11 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
     @Override
     protected void onDestroy() {
     	unregisterReceiver(gpsReceiver);
+    	unregisterReceiver(resultReceiver);
         super.onDestroy();
         locationManager.removeUpdates(locationListener);
+        locationManager.removeGpsStatusListener(gpsStatusListener);
+        sportStore.stopTracking();
         if (timer != null) {
         	timer.cancel();
         } 
@@ -662,6 +666,7 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 			caloriesDistanceLayout.setVisibility(View.VISIBLE);
 			threeLinesLayout.setVisibility(View.VISIBLE);
 			locationManager.removeUpdates(locationListener);
+			locationManager.removeGpsStatusListener(gpsStatusListener);
 			if (timer != null) {
 				timer.cancel();
 			} 

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.BitmapFactory;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
@@ -22,6 +23,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.welvanex.inkcase.sport.service.GpsService;
+import com.welvanex.inkcase.sport.util.SportImageGenerator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,10 +33,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
 
 /**
  * Job 13: the session tab with GpsService. The tab host's child set-up goes through Robolectric's
@@ -86,6 +92,8 @@ public class SessionActivityTest {
 
 		// Slide to start: GpsService starts and "open" is stored.
 		slide(bar, true);
+		GpsStatusShadow gps = Shadow.extract(lm);
+		assertTrue(gps.gpsStatusListeners.contains(session.gpsStatusListener));
 		Intent start = shadowOf(app).getNextStartedService();
 		assertEquals(GpsService.class.getName(), start.getComponent().getClassName());
 		assertFalse(start.hasExtra("time"));
@@ -121,6 +129,7 @@ public class SessionActivityTest {
 		slide(bar, false);
 		assertEquals(GpsService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
 		assertEquals("close", sp.getString("progressopen", ""));
+		assertFalse(gps.gpsStatusListeners.contains(session.gpsStatusListener));
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_stop_text).performClick();
 		Intent summary = shadowOf(host).getNextStartedActivityForResult().intent;
 		assertEquals(Session_summary_activity.class.getName(), summary.getComponent().getClassName());
@@ -154,9 +163,14 @@ public class SessionActivityTest {
 		assertEquals(12, resumed.getIntExtra("time", 0));
 		assertEquals(2500f, resumed.getFloatExtra("totalDistance", 0), 0);
 
-		// Counters saved on close come back once when memorytrue is 1.
+		// Counters saved on close come back once when memorytrue is 1. The closed session holds
+		// no receiver and no GPS status listener.
 		host.getTabHost().setCurrentTab(2);
 		ctl.pause().stop().destroy();
+		for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
+			assertNotEquals(session.resultReceiver, w.broadcastReceiver);
+		}
+		assertTrue(gps.gpsStatusListeners.isEmpty());
 		session = Robolectric.buildActivity(SessionActivity.class).setup().get();
 		assertEquals("00:00:12", session.durationValue.getText().toString());
 		assertEquals("2.50", session.distanceValue.getText().toString());
@@ -191,6 +205,25 @@ public class SessionActivityTest {
 		session.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(session.isFinishing());
 		assertEquals(0, sp.getInt("memorytrue", 2));
+	}
+
+	/** With every provider off the session opens; a 720 screen stored earlier gets a 720 share image. */
+	@Test
+	public void opensWithLocationOffAndSharesForTheStoredScreen() throws Exception {
+		shadowOf(lm).setLocationEnabled(false);
+		sp.edit().putString("inkcaseScreen", "720").commit();
+		SportImageGenerator.canvasWidth = 480; // a new run: no screen-size broadcast yet
+		SportImageGenerator.canvasHeight = 800;
+		SessionActivity session = Robolectric.buildActivity(SessionActivity.class).setup().get();
+		report(0, 0);
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t instanceof SessionSaveThread) t.join();
+		}
+		File image = new File(session.getExternalCacheDir(), "sport.jpg");
+		assertEquals(720, BitmapFactory.decodeFile(image.getPath()).getWidth());
+		image.delete();
+		SportImageGenerator.canvasWidth = 480;
+		SportImageGenerator.canvasHeight = 800;
 	}
 
 	/** Sends the service's broadcast with these figures, for a session with this target. */

@@ -65,8 +65,9 @@ public class CanvasDrawUtil {
 	 * @return The position where to start printing the next line. -1 if all text has been printed
 	 */
 	private static int findLineBreak(String text, float maxWidth, Paint textPaint) {
+		// No width to wrap against: all of it on one line
 		if(maxWidth == 0){
-			return 0;
+			return -1;
 		}
 
 		Rect bounds = new Rect();
@@ -74,8 +75,8 @@ public class CanvasDrawUtil {
 		textPaint.getTextBounds(text, 0, 0, bounds);
 		int lastWidth = bounds.width();
 
-		// The full string is never measured, so -1 means every shorter prefix fit within maxWidth.
-		for (int i=1; i < text.length(); i++) {
+		// -1 means the whole string fits within maxWidth.
+		for (int i=1; i <= text.length(); i++) {
 			String label = text.substring(0, i);
 			textPaint.getTextBounds(label, 0, i, bounds);
 

@@ -34,7 +34,7 @@ public class SportImageGenerator {
 	public static int halfScreenWidth = 360;
 	public static int sportHeight = 600;
 	/**
-	 * The bitmap is always canvasWidth by canvasHeight, whichever layout screenWidth selects.
+	 * The bitmap is canvasWidth by canvasHeight; the 720 layout sets them to 720 by 960.
 	 */
 	public static int canvasWidth = 480;
 	public static int canvasHeight = 800;
@@ -199,6 +199,11 @@ public class SportImageGenerator {
 			}else{
 				screenWidth = 480;
 			}
+		}
+		// The 720 layout needs its own canvas, also when no screen-size broadcast set it in this run
+		if (screenWidth == 720) {
+			canvasWidth = 720;
+			canvasHeight = 960;
 		}
 
 		// opt returns null for an absent key, and a stored value that is not a Bitmap throws
