@@ -51,7 +51,8 @@ public class CalorieshaveActivity extends Activity{
 
 		oldcalories = getIntent().getStringExtra("oldcalories");
 		int count = 0;
-		int[] temp = { 1, 2, 3, 4 };
+		// Unfilled slots stay 0, so "0" or "7.5" show as 0.00 and 7.50.
+		int[] temp = { 0, 0, 0, 0 };
 		// Keeps only the digits of oldcalories, in order, and skips other characters such as the
 		// dot. The extra must not be null and may hold at most four digits, or temp overflows.
 		for (int i = 0; i < oldcalories.length(); i++) {
@@ -64,8 +65,8 @@ public class CalorieshaveActivity extends Activity{
 
 			}
 		}
-		// The digits fill the wheels from the right. For "12.5", count is 3 and wheels two, three
-		// and four show 1, 2 and 5. Wheel one keeps its default.
+		// Three or four digits fill the wheels from the right. For "12.5", count is 3 and wheels
+		// two, three and four show 1, 2 and 5. Wheel one keeps its default.
 		if (count == 4) {
 			one.setCurrentItem(temp[0]);
 			two.setCurrentItem(temp[1]);

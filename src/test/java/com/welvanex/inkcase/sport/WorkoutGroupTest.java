@@ -70,6 +70,9 @@ public class WorkoutGroupTest {
 		page.findViewById(R.id.LinearLayout_calories).performClick();
 		Intent editor = shadowOf(group).getNextStartedActivityForResult().intent;
 		CalorieshaveActivity picker = Robolectric.buildActivity(CalorieshaveActivity.class, editor).setup().get();
+		// The page's "0" comes up as 0.00 on the wheels.
+		assertEquals("0000", "" + picker.one.getCurrentItem() + picker.two.getCurrentItem()
+				+ picker.three.getCurrentItem() + picker.four.getCurrentItem());
 		picker.two.setCurrentItem(7);
 		picker.three.setCurrentItem(2);
 		picker.four.setCurrentItem(5);
