@@ -49,7 +49,8 @@ public class HeightgetActivity extends Activity {
 
 		oldheight = getIntent().getStringExtra("oldheight");
 		int count = 0;
-		int[] temp = { 1, 2, 3};
+		// Unfilled slots stay 0, so "1.7" shows as 1.70.
+		int[] temp = { 0, 0, 0};
 		// Only the digits of oldheight are kept. The extra must not be null and may hold at most
 		// three digits, or temp overflows.
 		for (int i = 0; i < oldheight.length(); i++) {
