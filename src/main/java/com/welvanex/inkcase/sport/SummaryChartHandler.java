@@ -35,10 +35,11 @@ class SummaryChartHandler extends Handler {
             activity.chartView = (MyDiagram_SetImage) activity.findViewById(R.id.summary_myChartView);
 
             // Receives the series maps that exist before they are replaced below; setData later
-            // passes the new ones. The seven labels (0 to 90 in steps of 15) are appended after
-            // this call, and every message appends seven more to the same list.
+            // passes the new ones. The list is emptied and takes the seven labels (0 to 90 in
+            // steps of 15) again, so each message leaves seven.
             activity.chartView.setParams(activity.seriesOne, activity.seriesTwo, activity.seriesThree,
                     activity.axisLabels, 50, 10, "", "", true, activity.calorieTargetTime, activity.stopTime, b);
+            activity.axisLabels.clear();
             activity.axisLabels.add("0");
             activity.axisLabels.add("15");
             activity.axisLabels.add("30");
@@ -79,6 +80,7 @@ class SummaryChartHandler extends Handler {
 
             activity.chartView.setParams(activity.seriesOne, activity.seriesTwo, activity.seriesThree,
                     activity.axisLabels, 50, 10, "", "", true, activity.calorieTargetTime, activity.stopTime, b);
+            activity.axisLabels.clear();
             activity.axisLabels.add("0");
             activity.axisLabels.add("15");
             activity.axisLabels.add("30");

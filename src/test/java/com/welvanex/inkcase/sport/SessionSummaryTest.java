@@ -93,6 +93,7 @@ public class SessionSummaryTest {
 		joinSenders();
 		assertEquals("Calories", text(summary, R.id.summary_sportvalue));
 		assertEquals("{1.0=0.0, 2.0=10.0, 3.0=0.25}", new TreeMap(summary.seriesThree).toString());
+		assertEquals("[0, 15, 30, 45, 60, 75, 90]", summary.axisLabels.toString());
 
 		summary.findViewById(R.id.imageView_ok).performClick();
 		assertTrue(summary.isFinishing());
