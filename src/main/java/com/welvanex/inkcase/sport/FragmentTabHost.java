@@ -814,26 +814,26 @@ SessionListener , SettingListener , WorkoutListener {
 				newMessageThread(m33).start(); 
 				
 				break;
-			case R.id.linearlayout_calories:
-				
-				Message m44 = new Message();
-				m44.what = 51;
-				newMessageThread(m44).start(); 
-				
-				break;
-			case R.id.linearlayout_distance:
-				
-				Message m55 = new Message();
-				m55.what = 52;
-				newMessageThread(m55).start(); 
-				
-				
-				break;
-				
-				
 			default:
 				break;
 			}
+			break;
+		// The calories and distance panels send 51 and 52, which CalendarMessageHandler has no
+		// case for, so the chart stays as it is.
+		case R.id.linearlayout_calories:
+			
+			Message m44 = new Message();
+			m44.what = 51;
+			newMessageThread(m44).start(); 
+			
+			break;
+		case R.id.linearlayout_distance:
+			
+			Message m55 = new Message();
+			m55.what = 52;
+			newMessageThread(m55).start(); 
+			
+			
 			break;
 		case R.id.image_left_session:
 			// sessionType cycles through 1, 2 and 3 in both directions.

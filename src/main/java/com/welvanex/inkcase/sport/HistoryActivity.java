@@ -665,20 +665,24 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 				Thread it2 = createQueryThread(msg2);
 				it2.start();
 				break;
-			case R.id.linearlayout_calories:
-				Message msg3 = new Message();
-				msg3.what = 51;
-				Thread it3 = createQueryThread(msg3);
-				it3.start();
-				break;
-			case R.id.linearlayout_distance:
-				Message msg4 = new Message();
-				msg4.what = 52;
-				Thread it4 = createQueryThread(msg4);
-				it4.start();
-				break;
 			}
 			break;
+		// The calories and distance panels send 51 and 52, which HistoryHandler has no case for,
+		// so the chart stays as it is.
+		case R.id.linearlayout_calories: {
+			Message msg3 = new Message();
+			msg3.what = 51;
+			Thread it3 = createQueryThread(msg3);
+			it3.start();
+			break;
+		}
+		case R.id.linearlayout_distance: {
+			Message msg4 = new Message();
+			msg4.what = 52;
+			Thread it4 = createQueryThread(msg4);
+			it4.start();
+			break;
+		}
 		}
 	}
 
