@@ -634,9 +634,9 @@ SessionListener , SettingListener , WorkoutListener {
 	 */
 	final void maybeSaveSample() {
 
-		// saveIntervalSeconds must be non-zero, or % throws ArithmeticException. Second 0 always
-		// matches, so the first sample is saved as soon as the timer starts.
-		if (elapsedSeconds % saveIntervalSeconds == 0 && canSaveSample) {
+		// An interval of 0 ("00 sec" on the wheels) counts as 1 second, so % never divides by 0.
+		// Second 0 always matches, so the first sample is saved as soon as the timer starts.
+		if (elapsedSeconds % Math.max(saveIntervalSeconds, 1) == 0 && canSaveSample) {
 			// The flag is cleared before the thread starts, so later ticks launch no second save
 			// until something sets it true again.
 			canSaveSample = false;

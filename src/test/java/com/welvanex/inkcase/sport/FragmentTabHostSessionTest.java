@@ -214,6 +214,22 @@ public class FragmentTabHostSessionTest {
 	}
 
 	@Test
+	public void zeroIntervalSharesEachSecond() throws Exception {
+		// "00 sec", as the settings page stores the interval wheels set to 0 and 0
+		RuntimeEnvironment.getApplication().getSharedPreferences("userinfo", 0).edit()
+				.putString("count", "1").putString("interval", "00 sec").commit();
+		launch();
+		takeOver(start());
+		tick(1);
+		assertFalse(host.canSaveSample);
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t instanceof BackgroundTaskThread) {
+				t.join(10000);
+			}
+		}
+	}
+
+	@Test
 	public void slideBackPausesAndDialogResumesStopsOrDeletes() throws Exception {
 		launch();
 		host.findViewById(R.id.relative_running).performClick();
