@@ -33,9 +33,10 @@ class HistoryHandler extends Handler {
         // 3 to getMonthName.
         switch (message.what) {
         case 1:// 点击Day时
-            // Clears the week and month cursors so their steps start again from today.
+            // Clears all three cursors, its own too, so the steps start again from the today shown.
             activity.startCalendar = null;
             activity.tempCalendar = null;
+            activity.endCalendar = null;
             activity.topDateText.setVisibility(View.VISIBLE);
 
             activity.dateText.setText(new StringBuilder(String.valueOf(activity.getMonthName(today.get(2) + 1))).append(" ")
@@ -51,10 +52,11 @@ class HistoryHandler extends Handler {
             break;
         case 2: // 点击week时
 
-            // Clears the month and day cursors. The label covers moveToWeekStart to moveToWeekEnd
-            // of today.
+            // Clears all three cursors, as the day tab does. The label covers moveToWeekStart to
+            // moveToWeekEnd of today.
             activity.startCalendar = null;
             activity.endCalendar = null;
+            activity.tempCalendar = null;
 
             Calendar nowC = Calendar.getInstance();
 
@@ -93,10 +95,11 @@ class HistoryHandler extends Handler {
             break;
         case 3:
 
-            // Clears the day and week cursors. Speed rows are hidden for the week and month views
-            // and shown only for the day view.
+            // Clears all three cursors, as the day tab does. Speed rows are hidden for the week and
+            // month views and shown only for the day view.
             activity.endCalendar = null;
             activity.tempCalendar = null;
+            activity.startCalendar = null;
             activity.topDateText.setVisibility(View.INVISIBLE);
 
             activity.dailyTab.setBackgroundResource(R.drawable.text_view_border_wirte);
