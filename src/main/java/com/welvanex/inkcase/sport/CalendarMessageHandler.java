@@ -10,7 +10,7 @@ import java.util.Date;
 
 /**
  * Handles chart navigation messages on the thread of its Looper. Each tab keeps its stepped
- * position in a host field, and selecting another tab clears it.
+ * position in a host field, and selecting any tab clears it.
  */
 class CalendarMessageHandler extends Handler {
 	final FragmentTabHost host;
@@ -32,10 +32,11 @@ class CalendarMessageHandler extends Handler {
 		// 1/2/3 select the day/week/month tab; 11/12, 21/22 and 31/32 step back/forward within it
 		switch (msg.what) {
 		case 1:
-			// Selecting a tab clears the step state of the other two tabs. weekCalendar, which
-			// cases 11 and 12 step, is kept here.
+			// Selecting a tab clears the step state of all three tabs, so weekCalendar, which
+			// cases 11 and 12 step, starts again from the today shown.
 			this.host.dayCalendar = null;
 			this.host.monthCalendar = null;
+			this.host.weekCalendar = null;
 			this.host.dateTopView.setVisibility(View.VISIBLE);
 			// Calendar.MONTH is zero-based, hence the +1. There is no space after the comma: day 5
 			// gives "<abbr> 5,<year>".
@@ -54,6 +55,7 @@ class CalendarMessageHandler extends Handler {
 		case 2:
 			this.host.dayCalendar = null;
 			this.host.weekCalendar = null;
+			this.host.monthCalendar = null;
 			Calendar currentCal1 = Calendar.getInstance();
 
 			this.host.dateTopView.setVisibility(View.VISIBLE);
@@ -89,6 +91,7 @@ class CalendarMessageHandler extends Handler {
 		case 3:
 			this.host.weekCalendar = null;
 			this.host.monthCalendar = null;
+			this.host.dayCalendar = null;
 			// INVISIBLE keeps the header's layout space, unlike GONE.
 			this.host.dateTopView.setVisibility(View.INVISIBLE);
 			this.host.dailyTab.setBackgroundResource(R.drawable.text_view_border_wirte);
