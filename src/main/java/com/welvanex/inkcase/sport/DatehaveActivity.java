@@ -123,9 +123,16 @@ public class DatehaveActivity extends Activity {
 
 	@Override
 	protected void onResume() {
-		// Puts the month wheel back to the index stored in onCreate each time the screen resumes.
+		// Puts the month wheel back to the index stored in onCreate or at the last pause.
 		monthWheel.setCurrentItem(Month_index);
 		super.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		// Keeps the month the user turned to, so a resume does not undo it.
+		Month_index = monthWheel.getCurrentItem();
+		super.onPause();
 	}
 
 }
