@@ -51,6 +51,7 @@ import com.welvanex.inkcase.sport.widget.MyChartView;
 import com.welvanex.inkcase.sport.widget.MyDialog;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -59,6 +60,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Timer;
 
 import org.json.JSONException;
@@ -250,7 +252,8 @@ SessionListener , SettingListener , WorkoutListener {
 	int sessionState = 0;
 	int pauseCount = 0;
 	int elapsedSeconds = 0;
-	DecimalFormat decimalFormat = new DecimalFormat("#0.00");
+	// A point in any locale: the summary reads these figures back with Double.valueOf.
+	DecimalFormat decimalFormat = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
 	SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
 	private String mapKey = "YOUR_BAIDU_MAP_KEY";
 	/**

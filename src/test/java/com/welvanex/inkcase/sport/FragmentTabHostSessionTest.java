@@ -42,6 +42,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 import java.util.Timer;
 
@@ -272,6 +273,24 @@ public class FragmentTabHostSessionTest {
 		assertEquals("0.00 0.00 00:00:00 0.00 00:00:00", text(host.distanceView) + " " + text(host.caloriesView)
 				+ " " + text(host.durationView) + " " + text(host.avgView) + " " + text(host.timeView));
 		assertEquals(0f, host.maxDisplayValue, 0f);
+	}
+
+	@Test
+	public void stopUnderACommaLocaleHandsFiguresTheSummaryReads() throws Exception {
+		Locale before = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			launch();
+			Thread timer = start();
+			slide(false);
+			ended(timer);
+			ShadowDialog.getLatestDialog().findViewById(R.id.dialog_stop_text).performClick();
+			Intent summary = shadowOf(host).getNextStartedActivityForResult().intent;
+			// The summary reads the figures with Double.valueOf.
+			Robolectric.buildActivity(Session_summary_activity.class, summary).setup();
+		} finally {
+			Locale.setDefault(before);
+		}
 	}
 
 	@Test
