@@ -51,6 +51,7 @@ import com.welvanex.inkcase.sport.widget.MyChartView;
 import com.welvanex.inkcase.sport.widget.MyDialog;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -59,6 +60,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Timer;
 
 import org.json.JSONException;
@@ -250,7 +252,8 @@ SessionListener , SettingListener , WorkoutListener {
 	int sessionState = 0;
 	int pauseCount = 0;
 	int elapsedSeconds = 0;
-	DecimalFormat decimalFormat = new DecimalFormat("#0.00");
+	// A point in any locale: the summary reads these figures back with Double.valueOf.
+	DecimalFormat decimalFormat = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
 	SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
 	private String mapKey = "YOUR_BAIDU_MAP_KEY";
 	/**
@@ -634,9 +637,9 @@ SessionListener , SettingListener , WorkoutListener {
 	 */
 	final void maybeSaveSample() {
 
-		// saveIntervalSeconds must be non-zero, or % throws ArithmeticException. Second 0 always
-		// matches, so the first sample is saved as soon as the timer starts.
-		if (elapsedSeconds % saveIntervalSeconds == 0 && canSaveSample) {
+		// An interval of 0 ("00 sec" on the wheels) counts as 1 second, so % never divides by 0.
+		// Second 0 always matches, so the first sample is saved as soon as the timer starts.
+		if (elapsedSeconds % Math.max(saveIntervalSeconds, 1) == 0 && canSaveSample) {
 			// The flag is cleared before the thread starts, so later ticks launch no second save
 			// until something sets it true again.
 			canSaveSample = false;
@@ -814,26 +817,26 @@ SessionListener , SettingListener , WorkoutListener {
 				newMessageThread(m33).start(); 
 				
 				break;
-			case R.id.linearlayout_calories:
-				
-				Message m44 = new Message();
-				m44.what = 51;
-				newMessageThread(m44).start(); 
-				
-				break;
-			case R.id.linearlayout_distance:
-				
-				Message m55 = new Message();
-				m55.what = 52;
-				newMessageThread(m55).start(); 
-				
-				
-				break;
-				
-				
 			default:
 				break;
 			}
+			break;
+		// The calories and distance panels send 51 and 52, which CalendarMessageHandler has no
+		// case for, so the chart stays as it is.
+		case R.id.linearlayout_calories:
+			
+			Message m44 = new Message();
+			m44.what = 51;
+			newMessageThread(m44).start(); 
+			
+			break;
+		case R.id.linearlayout_distance:
+			
+			Message m55 = new Message();
+			m55.what = 52;
+			newMessageThread(m55).start(); 
+			
+			
 			break;
 		case R.id.image_left_session:
 			// sessionType cycles through 1, 2 and 3 in both directions.
