@@ -37,10 +37,12 @@ import com.welvanex.inkcase.sport.util.SportImageGenerator;
 import com.welvanex.inkcase.sport.widget.MyDialog;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Timer;
 
 import org.json.JSONException;
@@ -128,7 +130,8 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 	double lastLongitude = 0;
 
 	SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
-	DecimalFormat distanceFormat = new DecimalFormat("#0.00");
+	// A point in any locale: the summary reads these figures back with Double.valueOf.
+	DecimalFormat distanceFormat = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
 	String locationProvider;
 
 	int topDisplayMode = 1;//top display mode: 1-duration, 2-calories, 3-distance

@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.Locale;
 
 /**
  * Job 13: the session tab with GpsService. The tab host's child set-up goes through Robolectric's
@@ -224,6 +225,30 @@ public class SessionActivityTest {
 		image.delete();
 		SportImageGenerator.canvasWidth = 480;
 		SportImageGenerator.canvasHeight = 800;
+	}
+
+	/** Under a comma locale the summary still reads the figures the session hands it. */
+	@Test
+	public void savedUnderACommaLocaleTheSummaryReadsTheFigures() {
+		Locale before = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			Main_TabhostActivity host = Robolectric.buildActivity(Main_TabhostActivity.class).setup().get();
+			SessionActivity session = Robolectric.buildActivity(SessionActivity.class).setup().get();
+			shadowOf(session).setParent(host);
+			shadowOf(host).setCurrentActivity(session);
+			SeekBar bar = session.findViewById(R.id.seekbar);
+			slide(bar, true);
+			report(5, 1500);
+			slide(bar, false);
+			ShadowDialog.getLatestDialog().findViewById(R.id.dialog_stop_text).performClick();
+			Intent summary = shadowOf(host).getNextStartedActivityForResult().intent;
+			assertEquals("1.50", summary.getStringExtra("Distance"));
+			Robolectric.buildActivity(Session_summary_activity.class, summary).setup().get()
+					.findViewById(R.id.imageView_ok).performClick();
+		} finally {
+			Locale.setDefault(before);
+		}
 	}
 
 	/** Sends the service's broadcast with these figures, for a session with this target. */
