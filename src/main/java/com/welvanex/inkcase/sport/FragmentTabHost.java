@@ -126,7 +126,7 @@ SessionListener , SettingListener , WorkoutListener {
 	HashMap primarySeries ; 
 	HashMap secondarySeries ; 
 	HashMap tertiarySeries ; 
-	SendResultReceiver3 sendResultReceiver;
+	TabHostSendResultReceiver sendResultReceiver;
 	SeekBar seekBar;
 	TextView pauseView;
 	TextView startView;
@@ -1369,7 +1369,7 @@ SessionListener , SettingListener , WorkoutListener {
 
 		IntentFilter filter1 = new IntentFilter();
 		filter1.addAction("com.Inkcase.SEND_RESULT");
-		sendResultReceiver = new SendResultReceiver3(this);
+		sendResultReceiver = new TabHostSendResultReceiver(this);
 		registerReceiver(sendResultReceiver, filter1);
 
 		IntentFilter intentFilter = new IntentFilter();
@@ -2038,7 +2038,7 @@ SessionListener , SettingListener , WorkoutListener {
 		aboutUsLayout =(LinearLayout) v.findViewById(R.id.aboutus_layout);
 		
 		
-		aboutUsLayout.setOnClickListener(new AboutClickListener2(this));
+		aboutUsLayout.setOnClickListener(new TabHostAboutClickListener(this));
 		
 		
 		transmissionLayout = (LinearLayout) v.findViewById(R.id.transmission_layout);

@@ -58,14 +58,14 @@ public class MainActivity extends Activity {
 		// stored values (SportActivity's defaults when none) to keep them parseable.
 		PreferenceStore store = PreferenceStore.getInstance(this);
 		weightEditText = (EditText) findViewById(R.id.weightEditText);
-		weightEditText.setText(store.getString2("weight", "60.0"));
+		weightEditText.setText(store.getString("weight", "60.0"));
 		wheelEditText = (EditText) findViewById(R.id.wheelEditText);
-		wheelEditText.setText(store.getString2("wheel_diameter", "0.7"));
+		wheelEditText.setText(store.getString("wheel_diameter", "0.7"));
 		// Asked once: StartClickListener sets both flags on the first start.
-		if (store.getBoolean2("hide_weight_edittext", false)) {
+		if (store.getBoolean("hide_weight_edittext", false)) {
 			weightEditText.setVisibility(View.GONE);
 		}
-		if (store.getBoolean2("hide_wheel_diameter_edittext", false)) {
+		if (store.getBoolean("hide_wheel_diameter_edittext", false)) {
 			wheelEditText.setVisibility(View.GONE);
 		}
 

@@ -26,7 +26,7 @@ class SpinnerSelectListener implements android.widget.AdapterView.OnItemSelected
             activity.lastPosition = activity.cursor.getInt(activity.cursor.getColumnIndex("sport_type"));
             LogUtil.logDebug(MainActivity.TAG, "selectType:" + activity.lastPosition);
             PreferenceStore.getInstance(activity).putInt("sport_type", activity.lastPosition);
-            PreferenceStore.getInstance(activity).getBoolean2("hide_wheel_diameter_edittext", false);
+            PreferenceStore.getInstance(activity).getBoolean("hide_wheel_diameter_edittext", false);
         } else if (parent.getId() == R.id.sendIntervalSpinner) {
             String[] sendIntervalValues = activity.getResources().getStringArray(R.array.send_interval_value);
             PreferenceStore.getInstance(activity).putString("send_interval", sendIntervalValues[position]);

@@ -25,7 +25,7 @@ public class SplashScreen extends Activity{
 	 * (this one or MainActivity). The flag is then cleared.
 	 */
 	static void initSportConfig(Context context) {
-		if (!PreferenceStore.getInstance(context).getBoolean2("first_load", true)) {
+		if (!PreferenceStore.getInstance(context).getBoolean("first_load", true)) {
 			return;
 		}
 		SportDatabase sportConfig = new SportDatabase(context);

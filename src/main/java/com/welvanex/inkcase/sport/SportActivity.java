@@ -210,7 +210,7 @@ public class SportActivity extends Activity implements View.OnClickListener {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.Inkcase.SEND_RESULT");
 
-		resultReceiver = new SendResultReceiver2(this);
+		resultReceiver = new SportSendResultReceiver(this);
 		registerReceiver(resultReceiver, filter);
 	}
 
@@ -499,7 +499,7 @@ public class SportActivity extends Activity implements View.OnClickListener {
 		}
 	};
 
-	SendResultReceiver2 resultReceiver; 
+	SportSendResultReceiver resultReceiver; 
 	SportDatabase sportRecorder;
 
 	// /////////////////////////////////////////////////////
@@ -511,8 +511,8 @@ public class SportActivity extends Activity implements View.OnClickListener {
 
 		// Read on every resume so that edits made in SettingActivity apply on return. A
 		// non-numeric stored value throws NumberFormatException.
-		weight = Float.parseFloat(PreferenceStore.getInstance(this).getString2("weight", "60.0"));// 体重
-		wheelDiameter = Float.parseFloat(PreferenceStore.getInstance(this).getString2("wheel_diameter", "0.7"));
+		weight = Float.parseFloat(PreferenceStore.getInstance(this).getString("weight", "60.0"));// 体重
+		wheelDiameter = Float.parseFloat(PreferenceStore.getInstance(this).getString("wheel_diameter", "0.7"));
 		// Interval in seconds, read from the default shared preferences rather than
 		// PreferenceStore.
 		sendInterval = Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(this).getString("send_interval", "5"));

@@ -22,18 +22,18 @@ public class PreferenceStore
         return instance;
     }
 
-    public int getInt2(String key, int defaultValue)
+    public int getInt(String key, int defaultValue)
     {
         // Returns defaultValue when the key is absent.
         return PreferenceManager.getDefaultSharedPreferences(context).getInt(key, defaultValue);
     }
 
-    public String getString2(String key, String defaultValue)
+    public String getString(String key, String defaultValue)
     {
         return PreferenceManager.getDefaultSharedPreferences(context).getString(key, defaultValue);
     }
 
-    public boolean getBoolean2(String key, boolean defaultValue)
+    public boolean getBoolean(String key, boolean defaultValue)
     {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, defaultValue);
     }

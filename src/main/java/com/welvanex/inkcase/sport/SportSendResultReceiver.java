@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class SendResultReceiver2 extends BroadcastReceiver{
+class SportSendResultReceiver extends BroadcastReceiver{
 
     final SportActivity activity;
-    SendResultReceiver2(SportActivity activity){
+    SportSendResultReceiver(SportActivity activity){
         this.activity = activity;
     }
 

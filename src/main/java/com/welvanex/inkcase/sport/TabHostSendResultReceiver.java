@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class SendResultReceiver3 extends BroadcastReceiver {
+class TabHostSendResultReceiver extends BroadcastReceiver {
 	final FragmentTabHost host;
 
-	SendResultReceiver3(FragmentTabHost host) {
+	TabHostSendResultReceiver(FragmentTabHost host) {
 		this.host = host;
 	}
 

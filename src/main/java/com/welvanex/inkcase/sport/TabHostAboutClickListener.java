@@ -3,10 +3,10 @@ package com.welvanex.inkcase.sport;
 import android.content.Intent;
 import android.view.View;
 
-class AboutClickListener2 implements View.OnClickListener {
+class TabHostAboutClickListener implements View.OnClickListener {
 	final FragmentTabHost host;
 
-	AboutClickListener2(FragmentTabHost host) {
+	TabHostAboutClickListener(FragmentTabHost host) {
 		this.host = host;
 	}
 
