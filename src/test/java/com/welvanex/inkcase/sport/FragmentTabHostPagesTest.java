@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 
-/** Jobs 5-7: FragmentTabHost's workout, history and settings pages, reached by the bottom buttons. */
+/** FragmentTabHost's workout, history and settings pages, reached by the bottom buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentTabHostPagesTest {
 	FragmentTabHost host;

@@ -47,7 +47,7 @@ import java.util.Set;
 import java.util.Timer;
 
 /**
- * FragmentTabHost's session page as a user runs it: jobs 2, 3, 8 and 10. The session timer is a
+ * FragmentTabHost's session page as a user runs it. The session timer is a
  * java.util.Timer on wall time; where a test counts ticks, it lets the timer's first tick arrive,
  * cancels that timer and runs its task (RefreshTimerTask) itself, once per tick.
  */

@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 
 /**
- * Job 15: HistoryActivity as the tab host's history page, from records saved in sports.db. Today's
+ * HistoryActivity as the tab host's history page, from records saved in sports.db. Today's
  * walk and yesterday's run are chosen so that every check holds on any day of the week or month.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 17: the tracker's launcher, on a fresh install where SplashScreen never ran. */
+/** MainActivity, the tracker's launcher, on a fresh install where SplashScreen never ran. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

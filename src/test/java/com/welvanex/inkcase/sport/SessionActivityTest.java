@@ -44,7 +44,7 @@ import java.io.File;
 import java.util.Locale;
 
 /**
- * Job 13: the session tab with GpsService. The tab host's child set-up goes through Robolectric's
+ * SessionActivity, the session tab with GpsService. The tab host's child set-up goes through Robolectric's
  * shadows (setParent, setCurrentActivity).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.List;
 import java.util.TreeMap;
 
-/** Job 4: the session summary, started by FragmentTabHost's stop with the session's figures. */
+/** The session summary, started by FragmentTabHost's stop with the session's figures. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionSummaryTest {
 

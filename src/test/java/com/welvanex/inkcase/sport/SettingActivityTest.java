@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.Consumer;
 
 /**
- * Job 16: the settings tab. Its pickers start through the tab host, which hands their results to
+ * SettingActivity, the settings tab. Its pickers start through the tab host, which hands their results to
  * the shown tab; the tab's parent and the host's current tab are set through Robolectric's shadows.
  */
 @RunWith(RobolectricTestRunner.class)

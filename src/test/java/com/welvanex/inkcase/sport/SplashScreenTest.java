@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 1 beyond StartAppTest: two launches seed the types once, and the companion's screen-size
+ * The splash beyond StartAppTest: two launches seed the types once, and the companion's screen-size
  * broadcast picks the share canvas.
  */
 @RunWith(RobolectricTestRunner.class)

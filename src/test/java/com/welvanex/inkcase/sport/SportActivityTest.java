@@ -30,7 +30,7 @@ import java.util.Set;
 import java.util.Timer;
 
 /**
- * Job 18 and the rules it rests on. The app's classes are instrumented so that their
+ * SportActivity and the rules it rests on. The app's classes are instrumented so that their
  * System.currentTimeMillis() follows the looper's clock.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowTabHost;
 
 /**
- * Job 12: Main_TabhostActivity's four tabs, the title and memorytrue on each switch, and a picker
+ * Main_TabhostActivity's four tabs, the title and memorytrue on each switch, and a picker
  * result handed on to the shown tab. The tab children come from Robolectric's TabHost shadow.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Map;
 
 /**
- * Job 14: the workout group. The host cannot start a child inside the group through its
+ * The workout group. The host cannot start a child inside the group through its
  * LocalActivityManager (ActivityThread's SDK-sandbox check fails), so each such start is run up to
  * there and the child is then built with the intent the app handed to the LocalActivityManager.
  */
