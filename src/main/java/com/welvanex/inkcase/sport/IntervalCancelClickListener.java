@@ -13,6 +13,6 @@ class IntervalCancelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // No setResult, so the caller receives the default canceled result.
         activity.finish();
-        activity.vibrate5();
+        activity.vibrateFeedback();
     }
 }

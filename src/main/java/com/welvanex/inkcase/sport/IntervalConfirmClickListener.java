@@ -24,6 +24,6 @@ class IntervalConfirmClickListener implements View.OnClickListener {
         // Result code 44 marks an interval reply.
         activity.setResult(44, it);
         activity.finish();
-        activity.vibrate5();
+        activity.vibrateFeedback();
     }
 }

@@ -17,7 +17,7 @@ class NumberDoneClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        activity.vibrate2();
+        activity.vibrateFeedback();
 
         Intent i = new Intent();
         i.putExtra("count", 1);

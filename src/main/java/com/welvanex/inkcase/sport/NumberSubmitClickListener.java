@@ -29,7 +29,7 @@ class NumberSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.vibrate2();
+        activity.vibrateFeedback();
 
         // Leading zeros are kept: wheels 0, 4, 5 and 2 give "045.2 lb", returned with code 43.
         if (activity.numberType == 1) {

@@ -29,7 +29,7 @@ public class NumberhaveActivity extends Activity {
 
 	private ImageView imageView_ok, imageView_cancel;
 
-	final void vibrate2()
+	final void vibrateFeedback()
 	{
 		Vibrator vibrator = (Vibrator) getApplication().getSystemService(VIBRATOR_SERVICE);
 		long[] pattern = { 100, 100 };// OFF/ON/OFF/ON...

@@ -16,7 +16,7 @@ class PaceCancelClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        activity.vibrate3();
+        activity.vibrateFeedback();
         Intent intent = new Intent();
         intent.putExtra("count", 1);
         activity.setResult(-1, intent);

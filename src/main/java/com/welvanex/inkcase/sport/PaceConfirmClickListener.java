@@ -17,7 +17,7 @@ class PaceConfirmClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        activity.vibrate3();
+        activity.vibrateFeedback();
         String tun;
         if(activity.firstWheel.getCurrentItem()!=0){
         tun = new StringBuilder(String.valueOf(activity.firstWheel.getCurrentItem())).append(activity.secondWheel.getCurrentItem()).append(".").append(activity.thirdWheel.getCurrentItem()).toString();

@@ -19,7 +19,7 @@ public class PacehaveActivity extends Activity {
 
 	private ImageView imageView_ok, imageView_cancel;
 
-	final void vibrate3()
+	final void vibrateFeedback()
 	{
 		Vibrator vibrator = (Vibrator) getApplication().getSystemService(VIBRATOR_SERVICE);
 		long[] pattern = {100, 100};// OFF/ON/OFF/ON...

@@ -14,7 +14,7 @@ public class SetInkcaseInterval extends Activity{
     WheelView unitsWheel, tensWheel;
     private ImageView okButton,cancelButton;
     private String oldInterval = "";
-	final void vibrate5() {
+	final void vibrateFeedback() {
 		Vibrator vibrator = (Vibrator) getApplication().getSystemService(Service.VIBRATOR_SERVICE);
 		vibrator.vibrate(new long[] {100, 100 }, -1);
 	}
