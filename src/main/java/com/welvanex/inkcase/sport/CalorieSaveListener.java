@@ -1,5 +1,6 @@
 package com.welvanex.inkcase.sport;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,8 +16,8 @@ class CalorieSaveListener implements android.view.View.OnClickListener{
         activity.vibrateFeedback();
         Intent intent = new Intent();
         intent.putExtra("count", 1);
-        // -1 is Activity.RESULT_OK. The caller receives count 1 in the result intent.
-        activity.setResult(-1, intent);
+        // The caller receives count 1 in the result intent.
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 

@@ -1,5 +1,6 @@
 package com.welvanex.inkcase.sport;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -21,7 +22,7 @@ class NumberDoneClickListener implements View.OnClickListener {
 
         Intent i = new Intent();
         i.putExtra("count", 1);
-        activity.setResult(-1, i);
+        activity.setResult(Activity.RESULT_OK, i);
         activity.finish();
     }
 }

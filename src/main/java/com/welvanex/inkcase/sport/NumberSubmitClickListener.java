@@ -1,5 +1,6 @@
 package com.welvanex.inkcase.sport;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -81,7 +82,7 @@ class NumberSubmitClickListener implements View.OnClickListener {
 			
 			numberRaw.putExtra("numhundred", itu);
             numberRaw.putExtra("who", 1);
-            activity.setResult(-1, numberRaw);
+            activity.setResult(Activity.RESULT_OK, numberRaw);
             activity.finish();
         }
     }

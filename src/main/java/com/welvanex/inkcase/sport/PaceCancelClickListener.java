@@ -1,5 +1,6 @@
 package com.welvanex.inkcase.sport;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -19,7 +20,7 @@ class PaceCancelClickListener implements View.OnClickListener {
         activity.vibrateFeedback();
         Intent intent = new Intent();
         intent.putExtra("count", 1);
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.welvanex.inkcase.sport;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.TabHost;
 
@@ -17,7 +18,7 @@ class TabChangeListener implements TabHost.OnTabChangeListener {
      */
     @Override
     public void onTabChanged(String strActivityName) {
-        SharedPreferences sp=activity.getSharedPreferences("Sportinfo", 0);
+        SharedPreferences sp=activity.getSharedPreferences("Sportinfo", Context.MODE_PRIVATE);
     	SharedPreferences.Editor ed=sp.edit();
         switch (Main_TabhostActivity.tabHost.getCurrentTab()) {
 		case 0:

@@ -87,7 +87,7 @@ public class Workout_GroupTabActivity extends ActivityGroup implements ActivityR
 	@Override
 	protected void onResume() {
 		super.onResume();
-		SharedPreferences sp3 = getSharedPreferences("Sportinfo", 0);
+		SharedPreferences sp3 = getSharedPreferences("Sportinfo", MODE_PRIVATE);
 		Intent intent1 = new Intent(this, WorkoutActivity.class);
 		intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		
