@@ -242,7 +242,7 @@ public class WheelView extends View {
 		}
 
 		// 切换item时会清空偏移量，先保存
-		int oldItemWidth = scrollOffset;
+		int oldOffset = scrollOffset;
 
 		if (newItem != currentItem) {
 			setCurrentItemAnimated(newItem, false);
@@ -252,7 +252,7 @@ public class WheelView extends View {
 			invalidate();
 		}
 
-		scrollOffset = oldItemWidth - itemsGap * getItemHeight();
+		scrollOffset = oldOffset - itemsGap * getItemHeight();
 
 		// 这里进行校验是否reset
 		if (scrollOffset > getHeight()) {
@@ -293,7 +293,7 @@ public class WheelView extends View {
 	}
 
 	// onMeasure 方法调用
-	private int measureWidth(int widthSize, int modeMode) {
+	private int measureWidth(int widthSize, int widthMode) {
 
 		// Item width is the longest item length times the width of "0", plus 10. With EXACTLY, or
 		// AT_MOST narrower than desired, the width minus 28 is split by ratio. Width 200 with item
@@ -329,7 +329,7 @@ public class WheelView extends View {
 		// 是否需要重新分配宽度
 		boolean recalculate = false;
 
-		if (modeMode == MeasureSpec.EXACTLY) {
+		if (widthMode == MeasureSpec.EXACTLY) {
 
 			width = widthSize;
 
@@ -341,7 +341,7 @@ public class WheelView extends View {
 				desired += 8;
 			}
 			width = Math.max(desired, getSuggestedMinimumWidth());
-			if (modeMode == MeasureSpec.AT_MOST && widthSize < width) {
+			if (widthMode == MeasureSpec.AT_MOST && widthSize < width) {
 				width = widthSize;
 				recalculate = true;
 			}
@@ -356,8 +356,8 @@ public class WheelView extends View {
 
 			if (labelWidth > 0) {
 				// 把宽度按比例重新分配一遍
-				int lambada = itemWidth + labelWidth;
-				itemWidth = (int) ((double) itemWidth * pureWidth / lambada);
+				int totalWidth = itemWidth + labelWidth;
+				itemWidth = (int) ((double) itemWidth * pureWidth / totalWidth);
 				labelWidth = pureWidth - itemWidth;
 			} else {
 				// With no label, the items also take the 8 px label gap.
@@ -465,10 +465,10 @@ public class WheelView extends View {
 
 	private void drawCenter(Canvas canvas) {
 		// Centre band is one item height tall, centred vertically.
-		int left = getHeight() / 2;
-		int right = getItemHeight() / 2;
+		int center = getHeight() / 2;
+		int halfItem = getItemHeight() / 2;
 
-		centerDrawable.setBounds(0, left - right, getWidth(), left + right);
+		centerDrawable.setBounds(0, center - halfItem, getWidth(), center + halfItem);
 		centerDrawable.draw(canvas);
 	}
 
@@ -756,23 +756,23 @@ public class WheelView extends View {
 
 	// View的核心方法
 	@Override
-	protected void onMeasure(int widthMode, int heightMode) {
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// 高度和宽度的模式和宽度
-		int widthModeL = MeasureSpec.getMode(widthMode);
-		int heightModeL = MeasureSpec.getMode(heightMode);
-		int widthSize = MeasureSpec.getSize(widthMode);
-		int heightSize = MeasureSpec.getSize(heightMode);
+		int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+		int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+		int widthSize = MeasureSpec.getSize(widthMeasureSpec);
+		int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
-		int width = measureWidth(widthSize, widthModeL);
+		int width = measureWidth(widthSize, widthMode);
 
 		int height;
-		if (heightModeL == MeasureSpec.EXACTLY) {
+		if (heightMode == MeasureSpec.EXACTLY) {
 			height = heightSize;
 		} else {
 
 			height = computeHeight(itemsLayout);
 
-			if (heightModeL == MeasureSpec.AT_MOST) {
+			if (heightMode == MeasureSpec.AT_MOST) {
 				height = Math.min(height, heightSize);
 			}
 		}
