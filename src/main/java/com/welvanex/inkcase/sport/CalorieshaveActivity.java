@@ -98,7 +98,7 @@ public class CalorieshaveActivity extends Activity{
 		imageView_ok.setOnClickListener(new CalorieSetConfirmListener(this));
 
 		imageView_cancel = (ImageView) findViewById(R.id.imageView_cancel);
-		imageView_cancel.setOnClickListener(new CalorieSaveListener(this));
+		imageView_cancel.setOnClickListener(new CalorieCancelListener(this));
 		
 	}
 

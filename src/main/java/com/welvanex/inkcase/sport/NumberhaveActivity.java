@@ -93,7 +93,7 @@ public class NumberhaveActivity extends Activity {
 		imageView_ok.setOnClickListener(new NumberSubmitClickListener(this, one, two, three, four));
 
 		imageView_cancel = (ImageView) findViewById(R.id.imageView_cancel);
-		imageView_cancel.setOnClickListener(new NumberDoneClickListener(this));
+		imageView_cancel.setOnClickListener(new NumberCancelClickListener(this));
 	}
 
 	@Override

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-class NumberDoneClickListener implements View.OnClickListener {
+class NumberCancelClickListener implements View.OnClickListener {
     final NumberhaveActivity activity;
 
-    NumberDoneClickListener(NumberhaveActivity numberhaveActivity) {
+    NumberCancelClickListener(NumberhaveActivity numberhaveActivity) {
         super();
         activity = numberhaveActivity;
     }

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-class CalorieSaveListener implements android.view.View.OnClickListener{
+class CalorieCancelListener implements android.view.View.OnClickListener{
 
     final CalorieshaveActivity activity;
 
-    CalorieSaveListener(CalorieshaveActivity activity){
+    CalorieCancelListener(CalorieshaveActivity activity){
         this.activity = activity;
     }
 
