@@ -75,9 +75,9 @@ public class SettingActivity extends Activity implements ActivityResultListener{
 		weightText.setText(weightValue);
 
 		maleText = (TextView) findViewById(R.id.textview_male);
-		maleText.setOnClickListener(new SettingUnitZeroClickListener(this));
+		maleText.setOnClickListener(new SettingGenderZeroClickListener(this));
 		femaleText = (TextView) findViewById(R.id.textview_female);
-		femaleText.setOnClickListener(new SettingUnitOneClickListener(this));
+		femaleText.setOnClickListener(new SettingGenderOneClickListener(this));
 		// Gender 0 highlights male and 1 highlights female. Any other value leaves both views as
 		// the layout draws them.
 		if(gender == 0) {

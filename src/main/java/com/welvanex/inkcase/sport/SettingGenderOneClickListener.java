@@ -3,13 +3,13 @@ package com.welvanex.inkcase.sport;
 import android.view.View;
 
 /**
- * Mirror of SettingUnitZeroClickListener: femaleText is highlighted, maleText is reset, and gender
+ * Mirror of SettingGenderZeroClickListener: femaleText is highlighted, maleText is reset, and gender
  * becomes 1.
  */
-class SettingUnitOneClickListener implements View.OnClickListener {
+class SettingGenderOneClickListener implements View.OnClickListener {
     final SettingActivity activity;
 
-    SettingUnitOneClickListener(SettingActivity activity) {
+    SettingGenderOneClickListener(SettingActivity activity) {
         this.activity = activity;
     }
 

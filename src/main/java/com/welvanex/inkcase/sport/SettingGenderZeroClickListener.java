@@ -3,10 +3,10 @@ package com.welvanex.inkcase.sport;
 import android.view.View;
 
 // Selects the first gender option
-class SettingUnitZeroClickListener implements View.OnClickListener {
+class SettingGenderZeroClickListener implements View.OnClickListener {
     final SettingActivity activity;
 
-    SettingUnitZeroClickListener(SettingActivity activity) {
+    SettingGenderZeroClickListener(SettingActivity activity) {
         this.activity = activity;
     }
 
