@@ -32,14 +32,14 @@ public class Workout_GroupTabActivity extends ActivityGroup implements ActivityR
 	 * count reads 0 when absent, which makes onResume show the default screen.
 	 */
 	@Override
-	public void onActivityResult2(int requestCode, int resultCode, Intent it) {
+	public void onActivityResult2(int requestCode, int resultCode, Intent data) {
 		
-		Bundle bu=it.getExtras();
-		if(bu.getString("numhundred")!=null){		
-		numberHundred = bu.getString("numhundred");	
-		backCount=bu.getInt("who");
+		Bundle extras=data.getExtras();
+		if(extras.getString("numhundred")!=null){		
+		numberHundred = extras.getString("numhundred");	
+		backCount=extras.getInt("who");
 		}
-		count = bu.getInt("count");
+		count = extras.getInt("count");
 	}
 	/**
 	 * Passes the result to the shown child if it implements ActivityResultListener. The detail page
@@ -87,21 +87,21 @@ public class Workout_GroupTabActivity extends ActivityGroup implements ActivityR
 	@Override
 	protected void onResume() {
 		super.onResume();
-		SharedPreferences sp3 = getSharedPreferences("Sportinfo", MODE_PRIVATE);
-		Intent intent1 = new Intent(this, WorkoutActivity.class);
-		intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		SharedPreferences preferences = getSharedPreferences("Sportinfo", MODE_PRIVATE);
+		Intent listIntent = new Intent(this, WorkoutActivity.class);
+		listIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		
-		Intent numberRaw = new Intent(this,WorkoutDetailActivity.class);
-		numberRaw.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		numberRaw.putExtra("hundred", numberHundred);
-		numberRaw.putExtra("backcount", String.valueOf(backCount));
+		Intent resultIntent = new Intent(this,WorkoutDetailActivity.class);
+		resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		resultIntent.putExtra("hundred", numberHundred);
+		resultIntent.putExtra("backcount", String.valueOf(backCount));
 		Intent target = new Intent(this,WorkoutDetailActivity.class);
 		target.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		target.putExtra("type", sp3.getString("Targetsporttype", "1"));
+		target.putExtra("type", preferences.getString("Targetsporttype", "1"));
 		System.out.println("Group----------->"+numberHundred);
 		if(count==0){
 			//已设置过Target时直接打开详情页
-			if(!sp3.getString("Targetsporttype", "").equals("")){
+			if(!preferences.getString("Targetsporttype", "").equals("")){
 				
 			Window w = activeGroup.getLocalActivityManager().startActivity("FirstActivity",
 					target);
@@ -109,7 +109,7 @@ public class Workout_GroupTabActivity extends ActivityGroup implements ActivityR
 			activeGroup.setContentView(localView);
 			}else{
 			Window w = activeGroup.getLocalActivityManager().startActivity("FirstActivity",
-					intent1);
+					listIntent);
 			View localView = w.getDecorView();			
 			activeGroup.setContentView(localView);
 			}
@@ -117,7 +117,7 @@ public class Workout_GroupTabActivity extends ActivityGroup implements ActivityR
 		}else{
 			
 			Window w = activeGroup.getLocalActivityManager().startActivity("FirstActivity",
-					numberRaw);
+					resultIntent);
 			View localView = w.getDecorView();			
 			activeGroup.setContentView(localView);
 			count = 0;
