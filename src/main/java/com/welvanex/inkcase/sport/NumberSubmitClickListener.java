@@ -19,13 +19,13 @@ class NumberSubmitClickListener implements View.OnClickListener {
     private final WheelView fourthWheel;
 
     
-    NumberSubmitClickListener(NumberhaveActivity numberhaveActivity, WheelView intthree,WheelView intforth,WheelView wheel3,WheelView floatforth) {
+    NumberSubmitClickListener(NumberhaveActivity numberhaveActivity, WheelView wheel1,WheelView wheel2,WheelView wheel3,WheelView wheel4) {
         super();
         activity = numberhaveActivity;
-        this.firstWheel = intthree;
-        this.secondWheel = intforth;
+        this.firstWheel = wheel1;
+        this.secondWheel = wheel2;
         this.thirdWheel = wheel3;
-        this.fourthWheel = floatforth;
+        this.fourthWheel = wheel4;
     }
 
     @Override
@@ -46,8 +46,8 @@ class NumberSubmitClickListener implements View.OnClickListener {
             activity.finish();
         } else if (activity.numberType == 2) {
 
-            Intent numberRaw = new Intent();
-            numberRaw.putExtra("count", 1);
+            Intent intent = new Intent();
+            intent.putExtra("count", 1);
             String itu;
 			// Leading zero wheels are dropped: 0,0,7,3 gives "7.3", 0,4,2,5 gives "42.5" and
 			// 1,0,2,5 gives "102.5". who is 1 and the result code is 12.
@@ -60,14 +60,14 @@ class NumberSubmitClickListener implements View.OnClickListener {
 				itu=new StringBuilder(String.valueOf(String.valueOf(firstWheel.getCurrentItem()))).append(String.valueOf(secondWheel.getCurrentItem())).append(String.valueOf(thirdWheel.getCurrentItem())).append(".").append(String.valueOf(fourthWheel.getCurrentItem())).toString();
 			}			
 			
-			numberRaw.putExtra("numhundred", itu);
-            numberRaw.putExtra("who", 1);
-            activity.setResult(12, numberRaw);
+			intent.putExtra("numhundred", itu);
+            intent.putExtra("who", 1);
+            activity.setResult(12, intent);
             activity.finish();
 
         } else if (activity.numberType == 3) {
-            Intent numberRaw = new Intent();
-            numberRaw.putExtra("count", 1);
+            Intent intent = new Intent();
+            intent.putExtra("count", 1);
             
             
 			String itu;
@@ -80,9 +80,9 @@ class NumberSubmitClickListener implements View.OnClickListener {
 				itu=new StringBuilder(String.valueOf(String.valueOf(firstWheel.getCurrentItem()))).append(String.valueOf(secondWheel.getCurrentItem())).append(String.valueOf(thirdWheel.getCurrentItem())).append(".").append(String.valueOf(fourthWheel.getCurrentItem())).toString();
 			}			
 			
-			numberRaw.putExtra("numhundred", itu);
-            numberRaw.putExtra("who", 1);
-            activity.setResult(Activity.RESULT_OK, numberRaw);
+			intent.putExtra("numhundred", itu);
+            intent.putExtra("who", 1);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }
     }
