@@ -17,12 +17,12 @@ import com.welvanex.inkcase.sport.widget.WheelView;
  */
 public class DurationhaveActivity extends Activity implements View.OnClickListener{
 
-	private WheelView thirteen;
-	private WheelView fourteen;
-	private WheelView fifteen;
-	private WheelView sixteen;
-	private WheelView seventeen;
-	private WheelView eightteen;
+	private WheelView hourTensWheel;
+	private WheelView hourUnitsWheel;
+	private WheelView minuteTensWheel;
+	private WheelView minuteUnitsWheel;
+	private WheelView secondTensWheel;
+	private WheelView secondUnitsWheel;
 	private ImageView imageView_ok,imageView_cancel;
 	private String oldduration = "";
 	//-------vibrate
@@ -40,10 +40,10 @@ public class DurationhaveActivity extends Activity implements View.OnClickListen
 		case R.id.imageView_ok: 
 			vibrateFeedback();
 			// Builds "HH:MM:SS" from the wheels. For example, 0,1,3,0,0,5 gives "01:30:05".
-			String numhundred = String.valueOf(thirteen.getCurrentItem()) + String.valueOf(fourteen.getCurrentItem()) +
+			String numhundred = String.valueOf(hourTensWheel.getCurrentItem()) + String.valueOf(hourUnitsWheel.getCurrentItem()) +
 					":"
-					+ String.valueOf(fifteen.getCurrentItem()) + String.valueOf(sixteen.getCurrentItem())
-					+ ":" + String.valueOf(seventeen.getCurrentItem()) + String.valueOf(eightteen.getCurrentItem());
+					+ String.valueOf(minuteTensWheel.getCurrentItem()) + String.valueOf(minuteUnitsWheel.getCurrentItem())
+					+ ":" + String.valueOf(secondTensWheel.getCurrentItem()) + String.valueOf(secondUnitsWheel.getCurrentItem());
 			
 			 intent = new Intent();
 			intent.putExtra("count", 1);
@@ -72,53 +72,53 @@ public class DurationhaveActivity extends Activity implements View.OnClickListen
 		setContentView(R.layout.activity_haveduration);
 		
 		// 第一位，十时
-		thirteen = (WheelView) findViewById(R.id.one);
+		hourTensWheel = (WheelView) findViewById(R.id.one);
 		// 设置最大最小值
 		NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(0, 9);
-		thirteen.setAdapter(numericWheelAdapter1);
+		hourTensWheel.setAdapter(numericWheelAdapter1);
 		// 设置可以循环
-		thirteen.setCyclic(true);
+		hourTensWheel.setCyclic(true);
 		
-		fourteen = (WheelView) findViewById(R.id.two);
+		hourUnitsWheel = (WheelView) findViewById(R.id.two);
 		// 设置最大最小值
 		NumericWheelAdapter numericWheelAdapter2 = new NumericWheelAdapter(0, 9);
-		fourteen.setAdapter(numericWheelAdapter2);
+		hourUnitsWheel.setAdapter(numericWheelAdapter2);
 		// 设置可以循环
-		fourteen.setCyclic(true);
+		hourUnitsWheel.setCyclic(true);
 		// 添加“h”
-		fourteen.setLabel("h");
+		hourUnitsWheel.setLabel("h");
 
-		fifteen = (WheelView) findViewById(R.id.three);
+		minuteTensWheel = (WheelView) findViewById(R.id.three);
 		// 设置最大最小值
 		NumericWheelAdapter numericWheelAdapter3 = new NumericWheelAdapter(0, 5);
-		fifteen.setAdapter(numericWheelAdapter3);
+		minuteTensWheel.setAdapter(numericWheelAdapter3);
 		// 设置可以循环
-		fifteen.setCyclic(true);
+		minuteTensWheel.setCyclic(true);
 		
-		sixteen = (WheelView) findViewById(R.id.four);
+		minuteUnitsWheel = (WheelView) findViewById(R.id.four);
 		// 设置最大最小值
 		NumericWheelAdapter numericWheelAdapter4 = new NumericWheelAdapter(0, 9);
-		sixteen.setAdapter(numericWheelAdapter4);
+		minuteUnitsWheel.setAdapter(numericWheelAdapter4);
 		// 设置可以循环
-		sixteen.setCyclic(true);
+		minuteUnitsWheel.setCyclic(true);
 		// 添加“min”
-		sixteen.setLabel("min");
+		minuteUnitsWheel.setLabel("min");
 
-		seventeen = (WheelView) findViewById(R.id.five);
+		secondTensWheel = (WheelView) findViewById(R.id.five);
 		// 设置最大最小值
 		NumericWheelAdapter numericWheelAdapter5 = new NumericWheelAdapter(0, 5);
-		seventeen.setAdapter(numericWheelAdapter5);
+		secondTensWheel.setAdapter(numericWheelAdapter5);
 		// 设置可以循环
-		seventeen.setCyclic(true);
+		secondTensWheel.setCyclic(true);
 		
-		eightteen = (WheelView) findViewById(R.id.six);
+		secondUnitsWheel = (WheelView) findViewById(R.id.six);
 		// 设置最大最小值
 		NumericWheelAdapter numericWheelAdapter6 = new NumericWheelAdapter(0, 9);
-		eightteen.setAdapter(numericWheelAdapter6);
+		secondUnitsWheel.setAdapter(numericWheelAdapter6);
 		// 设置可以循环
-		eightteen.setCyclic(true);
+		secondUnitsWheel.setCyclic(true);
 		// 添加“s”
-		eightteen.setLabel("s");
+		secondUnitsWheel.setLabel("s");
 
 		
 		oldduration = getIntent().getStringExtra("oldduration");
@@ -141,13 +141,13 @@ public class DurationhaveActivity extends Activity implements View.OnClickListen
 		
 			// Always applied. With fewer than six digits, the remaining wheels take the
 			// placeholder values 1 to 6 from temp.
-			thirteen.setCurrentItem(temp[0]);
-			fourteen.setCurrentItem(temp[1]);
+			hourTensWheel.setCurrentItem(temp[0]);
+			hourUnitsWheel.setCurrentItem(temp[1]);
 
-			fifteen.setCurrentItem(temp[2]);
-			sixteen.setCurrentItem(temp[3]);
-			seventeen.setCurrentItem(temp[4]);
-			eightteen.setCurrentItem(temp[5]);
+			minuteTensWheel.setCurrentItem(temp[2]);
+			minuteUnitsWheel.setCurrentItem(temp[3]);
+			secondTensWheel.setCurrentItem(temp[4]);
+			secondUnitsWheel.setCurrentItem(temp[5]);
 
 		
 		imageView_ok = (ImageView) findViewById(R.id.imageView_ok);
