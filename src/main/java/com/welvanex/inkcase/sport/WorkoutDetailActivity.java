@@ -37,22 +37,22 @@ public class WorkoutDetailActivity extends Activity implements View.OnClickListe
 			break;
 
 		case R.id.LinearLayout_distance:
-			Intent intent2 = new Intent(WorkoutDetailActivity.this, NumberhaveActivity.class);
-			intent2.putExtra("type", "2");
-			intent2.putExtra("oldDistance", distanceText.getText());
-			getParent().startActivityForResult(intent2, 1);
+			Intent distanceIntent = new Intent(WorkoutDetailActivity.this, NumberhaveActivity.class);
+			distanceIntent.putExtra("type", "2");
+			distanceIntent.putExtra("oldDistance", distanceText.getText());
+			getParent().startActivityForResult(distanceIntent, 1);
 			break;
 
 		case R.id.LinearLayout_duration:
-			Intent intent3 = new Intent(WorkoutDetailActivity.this, DurationhaveActivity.class);
-			intent3.putExtra("oldduration", durationText.getText());
-			getParent().startActivityForResult(intent3, 1);
+			Intent durationIntent = new Intent(WorkoutDetailActivity.this, DurationhaveActivity.class);
+			durationIntent.putExtra("oldduration", durationText.getText());
+			getParent().startActivityForResult(durationIntent, 1);
 			break;
 
 		case R.id.LinearLayout_pace:
-			Intent intent4 = new Intent(WorkoutDetailActivity.this, PacehaveActivity.class);
-			intent4.putExtra("oldpace", paceText.getText());
-			getParent().startActivityForResult(intent4, 1);
+			Intent paceIntent = new Intent(WorkoutDetailActivity.this, PacehaveActivity.class);
+			paceIntent.putExtra("oldpace", paceText.getText());
+			getParent().startActivityForResult(paceIntent, 1);
 			break;
 
 		case R.id.button_done:
