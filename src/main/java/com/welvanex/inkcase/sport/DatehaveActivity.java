@@ -57,11 +57,11 @@ public class DatehaveActivity extends Activity {
 		year.setCurrentItem(year_have - 1900);
 		
 		//  Get month string index by month name. param:month name String type    
-		int food = 0;
+		int monthIndex = 0;
 		// A name that is not in the list leaves the index at 0, which is January.
 		for (int i = 0; i < month.length; i++) {
 			if (month_have.equals(month[i])) {
-				food = i;
+				monthIndex = i;
 			}
 
 		}
@@ -72,8 +72,8 @@ public class DatehaveActivity extends Activity {
 		monthWheel.setCyclic(true);
 		
 		// Remember the month index, restored in onResume
-		Month_index = food;
-		monthWheel.setCurrentItem(food);
+		Month_index = monthIndex;
+		monthWheel.setCurrentItem(monthIndex);
 		
 		NumericWheelAdapter numericWheelAdapter = null;
 		// Reads the year and month back from the wheels, so the day range matches what is

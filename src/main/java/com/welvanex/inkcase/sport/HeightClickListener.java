@@ -12,7 +12,7 @@ class HeightClickListener implements View.OnClickListener{
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         Intent heightIntent = new Intent(activity, HeightgetActivity.class);
         heightIntent.putExtra("oldheight", activity.heightText.getText());
         // Launched through the parent activity, which receives the result under request code 1, as

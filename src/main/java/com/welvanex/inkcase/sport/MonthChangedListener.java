@@ -17,7 +17,7 @@ class MonthChangedListener implements WheelChangedListener{
      * January and 1 is February.
      */
     public void onWheelChanged(WheelView wheel, int oldValue, int newValue) {
-        int d_current1 = activity.day.getCurrentItem();
+        int d_current = activity.day.getCurrentItem();
         if(newValue == 0 || newValue == 2 || newValue == 4 || newValue == 6 || newValue == 7 || newValue == 9 || newValue == 11)
         {
             activity.day.setAdapter(new NumericWheelAdapter(1,31));
@@ -39,7 +39,7 @@ class MonthChangedListener implements WheelChangedListener{
             activity.day.setAdapter(new NumericWheelAdapter(1,30));
         }
         // Reapplies the previous day index after the adapter is swapped.
-        activity.day.setCurrentItem(d_current1);
+        activity.day.setCurrentItem(d_current);
     }
 
 }

@@ -18,16 +18,16 @@ class PaceConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.vibrateFeedback();
-        String tun;
+        String pace;
         if(activity.firstWheel.getCurrentItem()!=0){
-        tun = new StringBuilder(String.valueOf(activity.firstWheel.getCurrentItem())).append(activity.secondWheel.getCurrentItem()).append(".").append(activity.thirdWheel.getCurrentItem()).toString();
+        pace = new StringBuilder(String.valueOf(activity.firstWheel.getCurrentItem())).append(activity.secondWheel.getCurrentItem()).append(".").append(activity.thirdWheel.getCurrentItem()).toString();
         }else{
-        tun =new StringBuilder(String.valueOf(activity.secondWheel.getCurrentItem())).append(".").append(activity.thirdWheel.getCurrentItem()).toString();
+        pace =new StringBuilder(String.valueOf(activity.secondWheel.getCurrentItem())).append(".").append(activity.thirdWheel.getCurrentItem()).toString();
         }
 
         Intent intent = new Intent();
         intent.putExtra("count", 1);
-        intent.putExtra("numhundred", tun);
+        intent.putExtra("numhundred", pace);
         intent.putExtra("who", 3);
         activity.setResult(14, intent);
         activity.finish();
