@@ -106,8 +106,7 @@ public class CalorieshaveActivity extends Activity{
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Any key, not only back, closes the screen with count 1 and no value.
 		Intent intent = new Intent();
-		int count = 1;
-		intent.putExtra("count", count);
+		intent.putExtra("count", 1);
 		setResult(RESULT_OK, intent);
 		finish();
 		return super.onKeyDown(keyCode, event);
