@@ -48,19 +48,19 @@ class NumberSubmitClickListener implements View.OnClickListener {
 
             Intent intent = new Intent();
             intent.putExtra("count", 1);
-            String itu;
+            String number;
 			// Leading zero wheels are dropped: 0,0,7,3 gives "7.3", 0,4,2,5 gives "42.5" and
 			// 1,0,2,5 gives "102.5". who is 1 and the result code is 12.
 			if(secondWheel.getCurrentItem()==0&&firstWheel.getCurrentItem()==0){
-				itu=new StringBuilder(String.valueOf(String.valueOf(thirdWheel.getCurrentItem()))).append(".").append(String.valueOf(fourthWheel.getCurrentItem())).toString();
+				number=new StringBuilder(String.valueOf(String.valueOf(thirdWheel.getCurrentItem()))).append(".").append(String.valueOf(fourthWheel.getCurrentItem())).toString();
 				
 			}else if(firstWheel.getCurrentItem()==0&&secondWheel.getCurrentItem()!=0){
-				itu=new StringBuilder(String.valueOf(String.valueOf(secondWheel.getCurrentItem()))).append(String.valueOf(thirdWheel.getCurrentItem())).append(".").append(String.valueOf(fourthWheel.getCurrentItem())).toString();
+				number=new StringBuilder(String.valueOf(String.valueOf(secondWheel.getCurrentItem()))).append(String.valueOf(thirdWheel.getCurrentItem())).append(".").append(String.valueOf(fourthWheel.getCurrentItem())).toString();
 			}else{
-				itu=new StringBuilder(String.valueOf(String.valueOf(firstWheel.getCurrentItem()))).append(String.valueOf(secondWheel.getCurrentItem())).append(String.valueOf(thirdWheel.getCurrentItem())).append(".").append(String.valueOf(fourthWheel.getCurrentItem())).toString();
+				number=new StringBuilder(String.valueOf(String.valueOf(firstWheel.getCurrentItem()))).append(String.valueOf(secondWheel.getCurrentItem())).append(String.valueOf(thirdWheel.getCurrentItem())).append(".").append(String.valueOf(fourthWheel.getCurrentItem())).toString();
 			}			
 			
-			intent.putExtra("numhundred", itu);
+			intent.putExtra("numhundred", number);
             intent.putExtra("who", 1);
             activity.setResult(12, intent);
             activity.finish();
@@ -70,17 +70,17 @@ class NumberSubmitClickListener implements View.OnClickListener {
             intent.putExtra("count", 1);
             
             
-			String itu;
+			String number;
 			// Reads thousandDigit as copied by the scroll listener, not the first wheel directly.
 			// Only that digit is dropped when zero, so 0,0,7,3 gives "07.3".
 			if(activity.thousandDigit==0){
-				itu=new StringBuilder(String.valueOf(String.valueOf(secondWheel.getCurrentItem()))).append(String.valueOf(thirdWheel.getCurrentItem())).append(".").append(String.valueOf(fourthWheel.getCurrentItem())).toString();
+				number=new StringBuilder(String.valueOf(String.valueOf(secondWheel.getCurrentItem()))).append(String.valueOf(thirdWheel.getCurrentItem())).append(".").append(String.valueOf(fourthWheel.getCurrentItem())).toString();
 				
 			}else{
-				itu=new StringBuilder(String.valueOf(String.valueOf(firstWheel.getCurrentItem()))).append(String.valueOf(secondWheel.getCurrentItem())).append(String.valueOf(thirdWheel.getCurrentItem())).append(".").append(String.valueOf(fourthWheel.getCurrentItem())).toString();
+				number=new StringBuilder(String.valueOf(String.valueOf(firstWheel.getCurrentItem()))).append(String.valueOf(secondWheel.getCurrentItem())).append(String.valueOf(thirdWheel.getCurrentItem())).append(".").append(String.valueOf(fourthWheel.getCurrentItem())).toString();
 			}			
 			
-			intent.putExtra("numhundred", itu);
+			intent.putExtra("numhundred", number);
             intent.putExtra("who", 1);
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
