@@ -49,8 +49,7 @@ public class DatehaveActivity extends Activity {
 		year = (WheelView) findViewById(R.id.year);
 		
 		// Year range 1900 to 2100
-		NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(1900, 2100);
-		year.setAdapter(numericWheelAdapter1);
+		year.setAdapter(new NumericWheelAdapter(1900, 2100));
 		year.setCyclic(true);
 	
 		// Show the initial year
@@ -67,8 +66,7 @@ public class DatehaveActivity extends Activity {
 		}
 		
 		monthWheel = (WheelView) findViewById(R.id.month);
-		ArrayWheelAdapter  adapter1 = new ArrayWheelAdapter(month);
-		monthWheel.setAdapter(adapter1);
+		monthWheel.setAdapter(new ArrayWheelAdapter(month));
 		monthWheel.setCyclic(true);
 		
 		// Remember the month index, restored in onResume
