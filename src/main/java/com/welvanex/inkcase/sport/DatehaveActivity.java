@@ -49,31 +49,29 @@ public class DatehaveActivity extends Activity {
 		year = (WheelView) findViewById(R.id.year);
 		
 		// Year range 1900 to 2100
-		NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(1900, 2100);
-		year.setAdapter(numericWheelAdapter1);
+		year.setAdapter(new NumericWheelAdapter(1900, 2100));
 		year.setCyclic(true);
 	
 		// Show the initial year
 		year.setCurrentItem(year_have - 1900);
 		
 		//  Get month string index by month name. param:month name String type    
-		int food = 0;
+		int monthIndex = 0;
 		// A name that is not in the list leaves the index at 0, which is January.
 		for (int i = 0; i < month.length; i++) {
 			if (month_have.equals(month[i])) {
-				food = i;
+				monthIndex = i;
 			}
 
 		}
 		
 		monthWheel = (WheelView) findViewById(R.id.month);
-		ArrayWheelAdapter  adapter1 = new ArrayWheelAdapter(month);
-		monthWheel.setAdapter(adapter1);
+		monthWheel.setAdapter(new ArrayWheelAdapter(month));
 		monthWheel.setCyclic(true);
 		
 		// Remember the month index, restored in onResume
-		Month_index = food;
-		monthWheel.setCurrentItem(food);
+		Month_index = monthIndex;
+		monthWheel.setCurrentItem(monthIndex);
 		
 		NumericWheelAdapter numericWheelAdapter = null;
 		// Reads the year and month back from the wheels, so the day range matches what is

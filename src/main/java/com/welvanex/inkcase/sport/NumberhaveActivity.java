@@ -29,7 +29,7 @@ public class NumberhaveActivity extends Activity {
 
 	private ImageView imageView_ok, imageView_cancel;
 
-	final void vibrate2()
+	final void vibrateFeedback()
 	{
 		Vibrator vibrator = (Vibrator) getApplication().getSystemService(VIBRATOR_SERVICE);
 		long[] pattern = { 100, 100 };// OFF/ON/OFF/ON...
@@ -93,7 +93,7 @@ public class NumberhaveActivity extends Activity {
 		imageView_ok.setOnClickListener(new NumberSubmitClickListener(this, one, two, three, four));
 
 		imageView_cancel = (ImageView) findViewById(R.id.imageView_cancel);
-		imageView_cancel.setOnClickListener(new NumberDoneClickListener(this));
+		imageView_cancel.setOnClickListener(new NumberCancelClickListener(this));
 	}
 
 	@Override

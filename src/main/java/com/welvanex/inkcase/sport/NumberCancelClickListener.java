@@ -1,12 +1,13 @@
 package com.welvanex.inkcase.sport;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-class NumberDoneClickListener implements View.OnClickListener {
+class NumberCancelClickListener implements View.OnClickListener {
     final NumberhaveActivity activity;
 
-    NumberDoneClickListener(NumberhaveActivity numberhaveActivity) {
+    NumberCancelClickListener(NumberhaveActivity numberhaveActivity) {
         super();
         activity = numberhaveActivity;
     }
@@ -17,11 +18,11 @@ class NumberDoneClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        activity.vibrate2();
+        activity.vibrateFeedback();
 
         Intent i = new Intent();
         i.putExtra("count", 1);
-        activity.setResult(-1, i);
+        activity.setResult(Activity.RESULT_OK, i);
         activity.finish();
     }
 }

@@ -1,13 +1,14 @@
 package com.welvanex.inkcase.sport;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-class CalorieSaveListener implements android.view.View.OnClickListener{
+class CalorieCancelListener implements android.view.View.OnClickListener{
 
     final CalorieshaveActivity activity;
 
-    CalorieSaveListener(CalorieshaveActivity activity){
+    CalorieCancelListener(CalorieshaveActivity activity){
         this.activity = activity;
     }
 
@@ -15,8 +16,8 @@ class CalorieSaveListener implements android.view.View.OnClickListener{
         activity.vibrateFeedback();
         Intent intent = new Intent();
         intent.putExtra("count", 1);
-        // -1 is Activity.RESULT_OK. The caller receives count 1 in the result intent.
-        activity.setResult(-1, intent);
+        // The caller receives count 1 in the result intent.
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 
