@@ -62,7 +62,7 @@ class CalendarMessageHandler extends Handler {
 			// WEEK_OF_YEAR depends on the default locale's first day of week and its minimal days
 			// in the first week.
 			this.host.dateTopView
-					.setText((String) String.valueOf("WEEK " + currentCal.get(Calendar.WEEK_OF_YEAR)));
+					.setText(String.valueOf("WEEK " + currentCal.get(Calendar.WEEK_OF_YEAR)));
 
 			Calendar sunday = this.host.startOfWeek(currentCal);
 			String day = simpleDateFormat.format(sunday.getTime());
@@ -150,7 +150,7 @@ class CalendarMessageHandler extends Handler {
 			currentCal.add(Calendar.WEEK_OF_YEAR, -1);
 			this.host.updateWeekChart(currentCal);
 			this.host.dateTopView
-					.setText((String) String.valueOf("WEEK " + currentCal.get(Calendar.WEEK_OF_YEAR)));
+					.setText(String.valueOf("WEEK " + currentCal.get(Calendar.WEEK_OF_YEAR)));
 			System.out
 					.println("------------------->\u01f0\u04bb\ufffd\u0735\ufffd\u02b1\ufffd\u48fa" + simpleDate.format(currentCal.getTime()));
 			this.host.monthCalendar = currentCal;
@@ -176,7 +176,7 @@ class CalendarMessageHandler extends Handler {
 			}
 			currentCal.add(Calendar.WEEK_OF_YEAR, 1);
 			this.host.dateTopView
-					.setText((String) String.valueOf("WEEK " + currentCal.get(Calendar.WEEK_OF_YEAR)));
+					.setText(String.valueOf("WEEK " + currentCal.get(Calendar.WEEK_OF_YEAR)));
 			this.host.monthCalendar = currentCal;
 			Calendar sunday1 = this.host.startOfWeek(currentCal);
 			String day1 = this.host.dateFormat.format(sunday1.getTime());
