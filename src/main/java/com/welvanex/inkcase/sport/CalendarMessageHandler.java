@@ -47,9 +47,9 @@ class CalendarMessageHandler extends Handler {
 			this.host.dailyTab.setBackgroundResource(R.drawable.text_view_border_black);
 			this.host.weeklyTab.setBackgroundResource(R.drawable.text_view_border_wirte);
 			this.host.monthlyTab.setBackgroundResource(R.drawable.text_view_border_wirte);
-			// 0 is View.VISIBLE and 8 is View.GONE, so the speed rows show only on the day tab.
-			this.host.topSpeedLayout.setVisibility(0);
-			this.host.avgSpeedLayout.setVisibility(0);
+			// The speed rows show only on the day tab.
+			this.host.topSpeedLayout.setVisibility(View.VISIBLE);
+			this.host.avgSpeedLayout.setVisibility(View.VISIBLE);
 			this.host.updateDayChart(currentCal);
 			break;
 		case 2:
@@ -84,8 +84,8 @@ class CalendarMessageHandler extends Handler {
 			this.host.dailyTab.setBackgroundResource(R.drawable.text_view_border_wirte);
 			this.host.weeklyTab.setBackgroundResource(R.drawable.text_view_border_black);
 			this.host.monthlyTab.setBackgroundResource(R.drawable.text_view_border_wirte);
-			this.host.topSpeedLayout.setVisibility(8);
-			this.host.avgSpeedLayout.setVisibility(8);
+			this.host.topSpeedLayout.setVisibility(View.GONE);
+			this.host.avgSpeedLayout.setVisibility(View.GONE);
 			this.host.updateWeekChart(currentCal);
 			break;
 		case 3:
@@ -97,8 +97,8 @@ class CalendarMessageHandler extends Handler {
 			this.host.dailyTab.setBackgroundResource(R.drawable.text_view_border_wirte);
 			this.host.weeklyTab.setBackgroundResource(R.drawable.text_view_border_wirte);
 			this.host.monthlyTab.setBackgroundResource(R.drawable.text_view_border_black);
-			this.host.topSpeedLayout.setVisibility(8);
-			this.host.avgSpeedLayout.setVisibility(8);
+			this.host.topSpeedLayout.setVisibility(View.GONE);
+			this.host.avgSpeedLayout.setVisibility(View.GONE);
 			Date one = currentCal.getTime();
 			String time = simpleDateFormat2.format(one);
 			// Date.getMonth() is zero-based like Calendar.MONTH, hence the +1.

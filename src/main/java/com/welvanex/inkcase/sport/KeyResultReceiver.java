@@ -20,7 +20,6 @@ class KeyResultReceiver extends BroadcastReceiver {
 		// reads as 0.
 		int keyCode = bundle.getInt("inkcase.keycode");
 		System.out.println("keyResult--------------->" + keyCode);
-		// Duration 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(this.host, "result=" + keyCode, 0).show();
+		Toast.makeText(this.host, "result=" + keyCode, Toast.LENGTH_SHORT).show();
 	}
 }
