@@ -1056,10 +1056,10 @@ SessionListener , SettingListener , WorkoutListener {
 		}else {
 
 			// 保持数据
-			SharedPreferences pers = getSharedPreferences("Sportinfo", 0);	
-			SharedPreferences.Editor	sporteditors = pers.edit();//获得编辑器	
-			sporteditors.putInt("memorytrue", 0);
-			sporteditors.commit();
+			SharedPreferences sportPrefs = getSharedPreferences("Sportinfo", 0);	
+			SharedPreferences.Editor	sportEditor = sportPrefs.edit();//获得编辑器	
+			sportEditor.putInt("memorytrue", 0);
+			sportEditor.commit();
 
 			finish(); 
 		}
@@ -1125,10 +1125,10 @@ SessionListener , SettingListener , WorkoutListener {
 
 		// 保存数据的操作对象
 
-		SharedPreferences userpershared = getSharedPreferences("userinfo", 0);
-		SharedPreferences.Editor userpersheditor = userpershared.edit();
-		SharedPreferences pers = getSharedPreferences("Sportinfo", 0);
-		SharedPreferences.Editor	sporteditors = pers.edit();//获得编辑器
+		SharedPreferences userPrefs = getSharedPreferences("userinfo", 0);
+		SharedPreferences.Editor userEditor = userPrefs.edit();
+		SharedPreferences sportPrefs = getSharedPreferences("Sportinfo", 0);
+		SharedPreferences.Editor	sportEditor = sportPrefs.edit();//获得编辑器
 		// Request code 1 is resultRequestCode (settings and session summary). Codes 2, 3 and 4 are
 		// the walking, running and cycling target editors launched from onClick.
 		switch (requestCode) {
@@ -1136,31 +1136,31 @@ SessionListener , SettingListener , WorkoutListener {
 			switch (resultCode) {
 			case 41:
 				String date = data.getStringExtra("date");
-				userpersheditor.putString("birthday", date);
+				userEditor.putString("birthday", date);
 				birthdayView.setText(date);
 				break;
 			case 42:
 				String height = data.getStringExtra("height");
-				userpersheditor.putString("height", height);
+				userEditor.putString("height", height);
 				heightView.setText(height);	
 
  			break;
 			case 43:
 				String weight = data.getStringExtra("weight");
-				userpersheditor.putString("weight", weight);
+				userEditor.putString("weight", weight);
 				weightView.setText(weight);
 				break;
 			case 44:
 				String interval = data.getStringExtra("interval");
-				userpersheditor.putString("interval", interval);
+				userEditor.putString("interval", interval);
 				intervalView.setText(interval);
 				/**
 				 * 重新设定存储的间隔
 				 */
-				SharedPreferences ad = getSharedPreferences("userinfo", 0);
-				SharedPreferences.Editor	abc = ad.edit();//获得编辑器
+				SharedPreferences intervalPrefs = getSharedPreferences("userinfo", 0);
+				SharedPreferences.Editor	intervalEditor = intervalPrefs.edit();//获得编辑器
 				// 编辑器尚未提交，所以优先使用新选的间隔
-				String inkcasetime = interval != null ? interval : ad.getString("interval", "10");
+				String inkcasetime = interval != null ? interval : intervalPrefs.getString("interval", "10");
 				int[] arr = { 1, 2, 3 };
 				// 取出间隔字符串中的数字
 				for (int i = 0, j = 0; i < inkcasetime.length(); i++) {
@@ -1196,24 +1196,24 @@ SessionListener , SettingListener , WorkoutListener {
 			case 11:
 				String walk_calories = data.getStringExtra("numhundred");
 				walkingCaloriesView.setText(walk_calories);
-				sporteditors.putString("walking_calories", walk_calories);
+				sportEditor.putString("walking_calories", walk_calories);
 
 
 				break;
 			case 12:
 				String walk_distance = data.getStringExtra("numhundred");
 				walkingDistanceView.setText(walk_distance);
-				sporteditors.putString("walking_distance", walk_distance);
+				sportEditor.putString("walking_distance", walk_distance);
 				break;
 			case 13:
 				String walk_duration = data.getStringExtra("numhundred");
 				walkingDurationView.setText(walk_duration);
-				sporteditors.putString("walking_duration", walk_duration);
+				sportEditor.putString("walking_duration", walk_duration);
 				break;
 			case 14:
 				String walk_pace = data.getStringExtra("numhundred");
 				walkingPaceView.setText(walk_pace);
-				sporteditors.putString("walking_pace", walk_pace);
+				sportEditor.putString("walking_pace", walk_pace);
 				break;
 			}
 			break;
@@ -1222,22 +1222,22 @@ SessionListener , SettingListener , WorkoutListener {
 			case 11:
 				String run_calories = data.getStringExtra("numhundred");
 				runningCaloriesView.setText(run_calories);
-				sporteditors.putString("running_calories", run_calories);  
+				sportEditor.putString("running_calories", run_calories);  
 				break;
 			case 12: 
 				String run_distance = data.getStringExtra("numhundred");
 				runningDistanceView.setText(run_distance);
-				sporteditors.putString("running_distance", run_distance); 
+				sportEditor.putString("running_distance", run_distance); 
 				break;
 			case 13:
 				String run_duration = data.getStringExtra("numhundred");
 				runningDurationView.setText(run_duration);
-				sporteditors.putString("running_duration", run_duration);
+				sportEditor.putString("running_duration", run_duration);
 				break;
 			case 14:
 				String run_pace = data.getStringExtra("numhundred");
 				runningPaceView.setText(run_pace);
-				sporteditors.putString("running_pace", run_pace);
+				sportEditor.putString("running_pace", run_pace);
 				break;
 			}
 			break;
@@ -1249,32 +1249,32 @@ SessionListener , SettingListener , WorkoutListener {
 				 */ 
 				String running_running_calories = data.getStringExtra("numhundred");
 				cyclingCaloriesView.setText(running_running_calories);
-				sporteditors.putString("cycling_calories", running_running_calories);
+				sportEditor.putString("cycling_calories", running_running_calories);
 
 				break;
 			case 12:
 				String running_running_distance = data.getStringExtra("numhundred");
 				cyclingDistanceView.setText(running_running_distance);	
-				sporteditors.putString("cycling_distance", running_running_distance);	
+				sportEditor.putString("cycling_distance", running_running_distance);	
 
 				break;
 			case 13:
 				String running_running_duration = data.getStringExtra("numhundred");
 				cyclingDurationView.setText(running_running_duration);
-				sporteditors.putString("cycling_duration", running_running_duration);
+				sportEditor.putString("cycling_duration", running_running_duration);
 				break;
 			case 14:
 				String running_running_pace = data.getStringExtra("numhundred");
 				cyclingPaceView.setText(running_running_pace);
-				sporteditors.putString("cycling_pace", running_running_pace);
+				sportEditor.putString("cycling_pace", running_running_pace);
 				break;
 
 			}
 			break;
 		}
 		 
-		userpersheditor.commit();
-		sporteditors.commit();
+		userEditor.commit();
+		sportEditor.commit();
 
 
 	}
@@ -1285,25 +1285,25 @@ SessionListener , SettingListener , WorkoutListener {
 		super.onCreate(savedInstanceState);
 
 
-		SharedPreferences userpershared = getSharedPreferences("userinfo", 0);	 
-		SharedPreferences.Editor userpersheditor = userpershared.edit();//获得编辑器
-		String state = userpershared.getString("count", "");
+		SharedPreferences userPrefs = getSharedPreferences("userinfo", 0);	 
+		SharedPreferences.Editor userEditor = userPrefs.edit();//获得编辑器
+		String state = userPrefs.getString("count", "");
 
 		// "count" equal to "1" marks that defaults were written. onSettingView repeats the same
 		// check with the same defaults.
 		if (!state.equals("1")) {
-			userpersheditor.putString("count", "1");
-			userpersheditor.putString("birthday", "May 15,1990");
-			userpersheditor.putString("weight", "61.0lb");
-			userpersheditor.putString("height", "1.65m");
-			userpersheditor.putString("interval", "10 sec");
-			userpersheditor.commit();
+			userEditor.putString("count", "1");
+			userEditor.putString("birthday", "May 15,1990");
+			userEditor.putString("weight", "61.0lb");
+			userEditor.putString("height", "1.65m");
+			userEditor.putString("interval", "10 sec");
+			userEditor.commit();
 		}
 
 		/**
 		 * 获取间隔的信息，取出其中的数字
 		 */
-		String inkcasetime = userpershared.getString("interval", "10");
+		String inkcasetime = userPrefs.getString("interval", "10");
 		// Same digit parsing as in onActivityResult. The first-run default "10 sec" yields 10
 		// seconds, so the value is in place before any timer tick calls maybeSaveSample.
 		int[] arr = { 1, 2, 3 };
@@ -1321,12 +1321,12 @@ SessionListener , SettingListener , WorkoutListener {
 		saveIntervalSeconds = (arr[0] * 10) + arr[1];
 		System.out.println("setInkcasetime-------------------->"+saveIntervalSeconds);
 
-		SharedPreferences pers = getSharedPreferences("Sportinfo", 0);	 
-		SharedPreferences.Editor sporteditors = pers.edit();//获得编辑器
+		SharedPreferences sportPrefs = getSharedPreferences("Sportinfo", 0);	 
+		SharedPreferences.Editor sportEditor = sportPrefs.edit();//获得编辑器
 		// getString with a "" default does not return null here, so this always copies the stored
 		// value or "".
-		if (pers.getString("inkcaseScreen", "") != null) {
-			inkcaseScreen=pers.getString("inkcaseScreen", "");
+		if (sportPrefs.getString("inkcaseScreen", "") != null) {
+			inkcaseScreen=sportPrefs.getString("inkcaseScreen", "");
 		}
 
 		setContentView(R.layout. activity_fragment_tabhost );
@@ -1972,22 +1972,22 @@ SessionListener , SettingListener , WorkoutListener {
 		/**  
 		 * 获取数据的操作对象
 		 */
-		SharedPreferences userpershared = getSharedPreferences("userinfo", 0);	 
-		SharedPreferences.Editor userpersheditor = userpershared.edit();//获得编辑器
-		String count = userpershared.getString("count", "");
+		SharedPreferences userPrefs = getSharedPreferences("userinfo", 0);	 
+		SharedPreferences.Editor userEditor = userPrefs.edit();//获得编辑器
+		String count = userPrefs.getString("count", "");
 		if (!count.equals("1")) {
-			userpersheditor.putString("count", "1");
-			userpersheditor.putString("birthday", "May 15,1990");
-			userpersheditor.putString("weight", "61.0lb");
-			userpersheditor.putString("height", "1.65m");
-			userpersheditor.putString("interval", "10 sec");
-			userpersheditor.commit();
+			userEditor.putString("count", "1");
+			userEditor.putString("birthday", "May 15,1990");
+			userEditor.putString("weight", "61.0lb");
+			userEditor.putString("height", "1.65m");
+			userEditor.putString("interval", "10 sec");
+			userEditor.commit();
 		}
-		height = userpershared.getString("height", "");
-		birthday = userpershared.getString("birthday", "");
-		weight = userpershared.getString("weight", "");
-		gender = userpershared.getInt("gender", 0);
-		String interval = userpershared.getString("interval", "");
+		height = userPrefs.getString("height", "");
+		birthday = userPrefs.getString("birthday", "");
+		weight = userPrefs.getString("weight", "");
+		gender = userPrefs.getInt("gender", 0);
+		String interval = userPrefs.getString("interval", "");
 
 
 
@@ -2104,35 +2104,35 @@ SessionListener , SettingListener , WorkoutListener {
 		runningDetail = (LinearLayout) v.findViewById(R.id.layout_running_detail);
 		cyclingDetail = (LinearLayout) v.findViewById(R.id.layout_cycling_detail);
 
-		SharedPreferences pers = getSharedPreferences("Sportinfo", 0);
+		SharedPreferences sportPrefs = getSharedPreferences("Sportinfo", 0);
 
 		walkingCaloriesView = (TextView) v.findViewById(R.id.walking_running_calories_values);
 		// The defaults match the texts that resetSession and the preference writers use.
-		walkingCaloriesView.setText(pers.getString("walking_calories", "0.00"));
+		walkingCaloriesView.setText(sportPrefs.getString("walking_calories", "0.00"));
 		walkingDistanceView = (TextView) v.findViewById(R.id.walking_running_distance_values);
-		walkingDistanceView.setText(pers.getString("walking_distance", "0.00"));
+		walkingDistanceView.setText(sportPrefs.getString("walking_distance", "0.00"));
 		walkingDurationView = (TextView) v.findViewById(R.id.walking_running_duration_values);
-		walkingDurationView.setText(pers.getString("walking_duration", "00:00:00"));
+		walkingDurationView.setText(sportPrefs.getString("walking_duration", "00:00:00"));
 		walkingPaceView = (TextView) v.findViewById(R.id.walking_running_pace_values);
-		walkingPaceView.setText(pers.getString("walking_pace", "0.00"));
+		walkingPaceView.setText(sportPrefs.getString("walking_pace", "0.00"));
 
 		runningCaloriesView = (TextView) v.findViewById(R.id.running_running_calories_values);
-		runningCaloriesView.setText(pers.getString("running_calories", "0.00"));
+		runningCaloriesView.setText(sportPrefs.getString("running_calories", "0.00"));
 		runningDistanceView = (TextView) v.findViewById(R.id.running_running_distance_values);
-		runningDistanceView.setText(pers.getString("running_distance", "0.00"));
+		runningDistanceView.setText(sportPrefs.getString("running_distance", "0.00"));
 		runningDurationView = (TextView) v.findViewById(R.id.running_running_duration_values);
-		runningDurationView.setText(pers.getString("running_duration", "00:00:00"));
+		runningDurationView.setText(sportPrefs.getString("running_duration", "00:00:00"));
 		runningPaceView = (TextView) v.findViewById(R.id.running_running_pace_values);
-		runningPaceView.setText(pers.getString("running_pace", "0.00"));
+		runningPaceView.setText(sportPrefs.getString("running_pace", "0.00"));
 
 		cyclingCaloriesView = (TextView) v.findViewById(R.id.cycling_running_calories_values);
-		cyclingCaloriesView.setText(pers.getString("cycling_calories", "0.00"));
+		cyclingCaloriesView.setText(sportPrefs.getString("cycling_calories", "0.00"));
 		cyclingDistanceView = (TextView) v.findViewById(R.id.cycling_running_distance_values);
-		cyclingDistanceView.setText(pers.getString("cycling_distance", "0.00"));
+		cyclingDistanceView.setText(sportPrefs.getString("cycling_distance", "0.00"));
 		cyclingDurationView = (TextView) v.findViewById(R.id.cycling_running_duration_values);
-		cyclingDurationView.setText(pers.getString("cycling_duration", "00:00:00"));
+		cyclingDurationView.setText(sportPrefs.getString("cycling_duration", "00:00:00"));
 		cyclingPaceView = (TextView) v.findViewById(R.id.cycling_running_pace_values);
-		cyclingPaceView.setText(pers.getString("cycling_pace", "0.00"));
+		cyclingPaceView.setText(sportPrefs.getString("cycling_pace", "0.00"));
 
 		walkingCaloriesLayout = (LinearLayout) v.findViewById(R.id.walking_LinearLayout_calories);
 		walkingCaloriesLayout.setOnClickListener(this);
