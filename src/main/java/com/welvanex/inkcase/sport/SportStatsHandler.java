@@ -21,7 +21,7 @@ class SportStatsHandler extends Handler{
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1: //速率刷新以及
-                SharedPreferences.Editor sp = host.getSharedPreferences("userinfo", 0).edit();
+                SharedPreferences.Editor userEditor = host.getSharedPreferences("userinfo", 0).edit();
 
                 // Each message counts as one second. This count feeds both the average speed and
                 // the duration text.
@@ -85,10 +85,10 @@ class SportStatsHandler extends Handler{
                 }
                 // Goals are reread from Sportinfo every tick. sportType 1, 2 and 3 select the
                 // walking, running and cycling keys.
-                SharedPreferences sp1 = host.getSharedPreferences("Sportinfo", 0);
+                SharedPreferences sportPrefs = host.getSharedPreferences("Sportinfo", 0);
                 switch (host.sportType) {
                     case 1:
-                        String distanceMetersw = sp1.getString("walking_distance", "0");
+                        String distanceMetersw = sportPrefs.getString("walking_distance", "0");
                         // Only the exact text "0" means no goal and keeps the figure black. The
                         // distance goal is compared in kilometres.
                         if ((Float.valueOf(distanceMetersw) <= host.distanceMeters / 1000f)
@@ -99,7 +99,7 @@ class SportStatsHandler extends Handler{
                             host.distanceView.setTextColor(host.getResources().getColor(R.color.black));
                         }
 
-                        String caloriesKcalw = sp1.getString("walking_calories", "0");
+                        String caloriesKcalw = sportPrefs.getString("walking_calories", "0");
                         if ((Float.valueOf(caloriesKcalw) <= host.caloriesKcal)
                                 && !caloriesKcalw.equals("0")) {
                             host.caloriesView
@@ -109,7 +109,7 @@ class SportStatsHandler extends Handler{
                                     .setTextColor(host.getResources().getColor(R.color.black));
                         }
 
-                        String paceMetersw = sp1.getString("walking_pace", "0");
+                        String paceMetersw = sportPrefs.getString("walking_pace", "0");
                         // The pace goal is compared with the average speed in km/h.
                         if ((Float.valueOf(paceMetersw) <= host.speedSum) && !paceMetersw.equals("0")) {
                             host.avgView.setTextColor(host.getResources().getColor(R.color.orange));
@@ -117,7 +117,7 @@ class SportStatsHandler extends Handler{
                             host.avgView.setTextColor(host.getResources().getColor(R.color.black));
                         }
 
-                        String durationMetersw = sp1.getString("walking_duration", "00:00:00");
+                        String durationMetersw = sportPrefs.getString("walking_duration", "00:00:00");
                         // Duration goals are stored as hh:mm:ss text and compared in seconds. The
                         // "00:00:00" default means no goal.
                         if ((host.parseDurationSeconds(durationMetersw) <= host.elapsedSeconds)
@@ -131,7 +131,7 @@ class SportStatsHandler extends Handler{
 
                     case 2:
                         // Same checks as walking, with the running_* keys.
-                        String distanceMetersr = sp1.getString("running_distance", "0");
+                        String distanceMetersr = sportPrefs.getString("running_distance", "0");
                         if ((Float.valueOf(distanceMetersr) <= host.distanceMeters / 1000f)
                                 && !distanceMetersr.equals("0")) {
                             host.distanceView
@@ -140,7 +140,7 @@ class SportStatsHandler extends Handler{
                             host.distanceView.setTextColor(host.getResources().getColor(R.color.black));
                         }
 
-                        String caloriesKcalr = sp1.getString("running_calories", "0");
+                        String caloriesKcalr = sportPrefs.getString("running_calories", "0");
                         if ((Float.valueOf(caloriesKcalr) <= host.caloriesKcal)
                                 && !caloriesKcalr.equals("0")) {
                             host.caloriesView
@@ -150,14 +150,14 @@ class SportStatsHandler extends Handler{
                                     .setTextColor(host.getResources().getColor(R.color.black));
                         }
 
-                        String paceMetersr = sp1.getString("running_pace", "0");
+                        String paceMetersr = sportPrefs.getString("running_pace", "0");
                         if ((Float.valueOf(paceMetersr) <= host.speedSum) && !paceMetersr.equals("0")) {
                             host.avgView.setTextColor(host.getResources().getColor(R.color.orange));
                         } else {
                             host.avgView.setTextColor(host.getResources().getColor(R.color.black));
                         }
 
-                        String durationMetersr = sp1.getString("running_duration", "00:00:00");
+                        String durationMetersr = sportPrefs.getString("running_duration", "00:00:00");
                         if ((host.parseDurationSeconds(durationMetersr) <= host.elapsedSeconds)
                                 && !durationMetersr.equals("00:00:00")) {
                             host.durationView.setTextColor(host.getResources().getColor(R.color.orange));
@@ -169,7 +169,7 @@ class SportStatsHandler extends Handler{
 
                     case 3:
                         // Same checks as walking, with the cycling_* keys.
-                        String distanceMetersb = sp1.getString("cycling_distance", "0");
+                        String distanceMetersb = sportPrefs.getString("cycling_distance", "0");
                         if ((Float.valueOf(distanceMetersb) <= host.distanceMeters / 1000f)
                                 && !distanceMetersb.equals("0")) {
                             host.distanceView
@@ -178,7 +178,7 @@ class SportStatsHandler extends Handler{
                             host.distanceView.setTextColor(host.getResources().getColor(R.color.black));
                         }
 
-                        String caloriesKcalb = sp1.getString("cycling_calories", "0");
+                        String caloriesKcalb = sportPrefs.getString("cycling_calories", "0");
                         if ((Float.valueOf(caloriesKcalb) <= host.caloriesKcal)
                                 && !caloriesKcalb.equals("0")) {
                             host.caloriesView
@@ -188,14 +188,14 @@ class SportStatsHandler extends Handler{
                                     .setTextColor(host.getResources().getColor(R.color.black));
                         }
 
-                        String paceMetersb = sp1.getString("cycling_pace", "0");
+                        String paceMetersb = sportPrefs.getString("cycling_pace", "0");
                         if ((Float.valueOf(paceMetersb) <= host.speedSum) && !paceMetersb.equals("0")) {
                             host.avgView.setTextColor(host.getResources().getColor(R.color.orange));
                         } else {
                             host.avgView.setTextColor(host.getResources().getColor(R.color.black));
                         }
 
-                        String durationMetersb = sp1.getString("cycling_duration", "00:00:00");
+                        String durationMetersb = sportPrefs.getString("cycling_duration", "00:00:00");
                         if ((host.parseDurationSeconds(durationMetersb) <= host.elapsedSeconds)
                                 && !durationMetersb.equals("00:00:00")) {
                             host.durationView.setTextColor(host.getResources().getColor(R.color.orange));
