@@ -1056,7 +1056,7 @@ SessionListener , SettingListener , WorkoutListener {
 		}else {
 
 			// 保持数据
-			SharedPreferences sportPrefs = getSharedPreferences("Sportinfo", 0);	
+			SharedPreferences sportPrefs = getSharedPreferences("Sportinfo", MODE_PRIVATE);	
 			SharedPreferences.Editor	sportEditor = sportPrefs.edit();//获得编辑器	
 			sportEditor.putInt("memorytrue", 0);
 			sportEditor.commit();
@@ -1125,9 +1125,9 @@ SessionListener , SettingListener , WorkoutListener {
 
 		// 保存数据的操作对象
 
-		SharedPreferences userPrefs = getSharedPreferences("userinfo", 0);
+		SharedPreferences userPrefs = getSharedPreferences("userinfo", MODE_PRIVATE);
 		SharedPreferences.Editor userEditor = userPrefs.edit();
-		SharedPreferences sportPrefs = getSharedPreferences("Sportinfo", 0);
+		SharedPreferences sportPrefs = getSharedPreferences("Sportinfo", MODE_PRIVATE);
 		SharedPreferences.Editor	sportEditor = sportPrefs.edit();//获得编辑器
 		// Request code 1 is resultRequestCode (settings and session summary). Codes 2, 3 and 4 are
 		// the walking, running and cycling target editors launched from onClick.
@@ -1157,7 +1157,7 @@ SessionListener , SettingListener , WorkoutListener {
 				/**
 				 * 重新设定存储的间隔
 				 */
-				SharedPreferences intervalPrefs = getSharedPreferences("userinfo", 0);
+				SharedPreferences intervalPrefs = getSharedPreferences("userinfo", MODE_PRIVATE);
 				SharedPreferences.Editor	intervalEditor = intervalPrefs.edit();//获得编辑器
 				// 编辑器尚未提交，所以优先使用新选的间隔
 				String inkcasetime = interval != null ? interval : intervalPrefs.getString("interval", "10");
@@ -1285,7 +1285,7 @@ SessionListener , SettingListener , WorkoutListener {
 		super.onCreate(savedInstanceState);
 
 
-		SharedPreferences userPrefs = getSharedPreferences("userinfo", 0);	 
+		SharedPreferences userPrefs = getSharedPreferences("userinfo", MODE_PRIVATE);	 
 		SharedPreferences.Editor userEditor = userPrefs.edit();//获得编辑器
 		String state = userPrefs.getString("count", "");
 
@@ -1321,7 +1321,7 @@ SessionListener , SettingListener , WorkoutListener {
 		saveIntervalSeconds = (arr[0] * 10) + arr[1];
 		System.out.println("setInkcasetime-------------------->"+saveIntervalSeconds);
 
-		SharedPreferences sportPrefs = getSharedPreferences("Sportinfo", 0);	 
+		SharedPreferences sportPrefs = getSharedPreferences("Sportinfo", MODE_PRIVATE);	 
 		SharedPreferences.Editor sportEditor = sportPrefs.edit();//获得编辑器
 		// getString with a "" default does not return null here, so this always copies the stored
 		// value or "".
@@ -1972,7 +1972,7 @@ SessionListener , SettingListener , WorkoutListener {
 		/**  
 		 * 获取数据的操作对象
 		 */
-		SharedPreferences userPrefs = getSharedPreferences("userinfo", 0);	 
+		SharedPreferences userPrefs = getSharedPreferences("userinfo", MODE_PRIVATE);	 
 		SharedPreferences.Editor userEditor = userPrefs.edit();//获得编辑器
 		String count = userPrefs.getString("count", "");
 		if (!count.equals("1")) {
@@ -2104,7 +2104,7 @@ SessionListener , SettingListener , WorkoutListener {
 		runningDetail = (LinearLayout) v.findViewById(R.id.layout_running_detail);
 		cyclingDetail = (LinearLayout) v.findViewById(R.id.layout_cycling_detail);
 
-		SharedPreferences sportPrefs = getSharedPreferences("Sportinfo", 0);
+		SharedPreferences sportPrefs = getSharedPreferences("Sportinfo", MODE_PRIVATE);
 
 		walkingCaloriesView = (TextView) v.findViewById(R.id.walking_running_calories_values);
 		// The defaults match the texts that resetSession and the preference writers use.

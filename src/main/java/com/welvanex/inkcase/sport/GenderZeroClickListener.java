@@ -1,5 +1,6 @@
 package com.welvanex.inkcase.sport;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -19,7 +20,7 @@ class GenderZeroClickListener implements View.OnClickListener {
 		host.femaleView.setBackgroundResource(R.drawable.text_view_border_wirte);
 		host.femaleView.setTextColor(host.getResources().getColor(R.color.black));
 		host.gender = 0;
-		SharedPreferences sharedPreferences = host.getSharedPreferences("userinfo", host.MODE_PRIVATE);
+		SharedPreferences sharedPreferences = host.getSharedPreferences("userinfo", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		editor.putInt("gender", host.gender);
 		editor.commit();

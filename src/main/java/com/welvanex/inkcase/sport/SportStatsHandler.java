@@ -1,5 +1,6 @@
 package com.welvanex.inkcase.sport;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
@@ -21,7 +22,7 @@ class SportStatsHandler extends Handler{
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1: //速率刷新以及
-                SharedPreferences.Editor userEditor = host.getSharedPreferences("userinfo", 0).edit();
+                SharedPreferences.Editor userEditor = host.getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit();
 
                 // Each message counts as one second. This count feeds both the average speed and
                 // the duration text.
@@ -85,7 +86,7 @@ class SportStatsHandler extends Handler{
                 }
                 // Goals are reread from Sportinfo every tick. sportType 1, 2 and 3 select the
                 // walking, running and cycling keys.
-                SharedPreferences sportPrefs = host.getSharedPreferences("Sportinfo", 0);
+                SharedPreferences sportPrefs = host.getSharedPreferences("Sportinfo", Context.MODE_PRIVATE);
                 switch (host.sportType) {
                     case 1:
                         String distanceMetersw = sportPrefs.getString("walking_distance", "0");
