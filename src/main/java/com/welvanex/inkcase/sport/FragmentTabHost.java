@@ -333,22 +333,22 @@ SessionListener , SettingListener , WorkoutListener {
 
 
 	/**
-	 * Despite the name, this adds each matching record's distance field. It returns 0 when nothing
+	 * Adds each matching record's distance field. It returns 0 when nothing
 	 * matches.
 	 */
-	private Double sumCalories(String whereSql) {
+	private Double totalDistance(String whereSql) {
 		List result = database.querySports(whereSql);
 		DecimalFormat decimalFormat = new DecimalFormat("#0.00");
-		double sum4 = 0;
+		double sum = 0;
 		ArrayList samples = new ArrayList();
 
 		for (Iterator iterator = result.iterator(); iterator.hasNext();) {
 			SportRecord sport = (SportRecord) iterator.next();
-			sum4 += sport.distance;
+			sum += sport.distance;
  
 		}
  
-		return sum4;
+		return sum;
 	}
 
 	/**
@@ -1420,7 +1420,7 @@ SessionListener , SettingListener , WorkoutListener {
 		totalDurationView = (TextView) v.findViewById(R.id.histort_text_duration_value);
 		avgSpeedView = (TextView) v.findViewById(R.id.histort_text_avg_value);
 		topSpeedView = (TextView) v.findViewById(R.id.histort_text_top_value);
-		// The DAO is created here, so any chart load (sumCalories, loadSummary) requires the
+		// The DAO is created here, so any chart load (totalDistance, loadSummary) requires the
 		// history page to have been created first.
 		database = new SportDao(this);
 		chartView = (MyChartView) v.findViewById(R.id.myChartView);
@@ -1515,11 +1515,11 @@ SessionListener , SettingListener , WorkoutListener {
 					+ time[i] + " and type=";
 
 			 
-			// Every array here is filled through sumCalories, which adds the distance field. The
+			// Every array here is filled through totalDistance, which adds the distance field. The
 			// suffix 1, 2 or 3 picks the sport type, not the measure.
-			dailyCalories[i] = (double) sumCalories(sql + 1);
-			dailyDistance[i] = (double) sumCalories(sql + 2);
-			dailyDuration[i] = (double) sumCalories(sql + 3);
+			dailyCalories[i] = (double) totalDistance(sql + 1);
+			dailyDistance[i] = (double) totalDistance(sql + 2);
+			dailyDuration[i] = (double) totalDistance(sql + 3);
 		}
 	}
 
@@ -1620,9 +1620,9 @@ SessionListener , SettingListener , WorkoutListener {
 							+ time[i]
 									+ " 23:59:59' and type=";
 			System.out.println(sql);
-			weeklyCalories[i] = (double) sumCalories(sql + 1);
-			weeklyDistance[i] = (double) sumCalories(sql + 2);
-			weeklyDuration[i] = (double) sumCalories(sql + 3);
+			weeklyCalories[i] = (double) totalDistance(sql + 1);
+			weeklyDistance[i] = (double) totalDistance(sql + 2);
+			weeklyDuration[i] = (double) totalDistance(sql + 3);
 		}
 
 	}
@@ -1803,9 +1803,9 @@ SessionListener , SettingListener , WorkoutListener {
 		for (int i = 0, j = 1; j < time.length; i++, j += 2) {
 			String sql = "where date>=" + time[j - 1] + " and date<="
 					+ time[j] + " and type=";
-			monthlyCalories[i] = (double) sumCalories(sql + 1);
-			monthlyDistance[i] = (double) sumCalories(sql + 2);
-			monthlyDuration[i] = (double) sumCalories(sql + 3);
+			monthlyCalories[i] = (double) totalDistance(sql + 1);
+			monthlyDistance[i] = (double) totalDistance(sql + 2);
+			monthlyDuration[i] = (double) totalDistance(sql + 3);
 
 		}
 
