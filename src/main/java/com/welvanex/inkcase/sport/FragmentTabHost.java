@@ -154,7 +154,7 @@ SessionListener , SettingListener , WorkoutListener {
 	float caloriesKcal;
 	float topSpeed;
 	
-	float speedSum;
+	float averageSpeed;
 	
 	LinearLayout topSpeedLayout;
 	LinearLayout avgSpeedLayout;
@@ -1087,7 +1087,7 @@ SessionListener , SettingListener , WorkoutListener {
 		caloriesKcal = 0;
 		topSpeed = 0;
 		maxDisplayValue = 0;
-		speedSum = 0;
+		averageSpeed = 0;
 		elapsedSeconds = 0;
 		caloriesView.setText("0.00");
 		caloriesView.setTextColor(getResources().getColor(R.color.black));

@@ -40,7 +40,7 @@ class SportStatsHandler extends Handler{
                 }
                 // elapsedSeconds is already incremented above, so it is at least 1 when counting
                 // starts at 0. For example, 600 m over 120 s is 5 m/s, or 18 km/h.
-                host.speedSum = host.distanceMeters / host.elapsedSeconds * 3.6f;//求出m/s 乘以3.6 转换成km/h
+                host.averageSpeed = host.distanceMeters / host.elapsedSeconds * 3.6f;//求出m/s 乘以3.6 转换成km/h
                 // maxDisplayValue only ever rises here, keeping the largest currentSpeed / 5
                 // seen. For example, 10 m this tick gives 2.
                 host.topSpeed = host.currentSpeed / 5f;
@@ -61,7 +61,7 @@ class SportStatsHandler extends Handler{
                 if (host.distanceMeters >= 10) {
                     host.caloriesView.setText(host.decimalFormat.format(host.caloriesKcal));
                     host.paceView.setText(host.decimalFormat.format(host.maxDisplayValue));
-                    host.avgView.setText(host.decimalFormat.format(host.speedSum));
+                    host.avgView.setText(host.decimalFormat.format(host.averageSpeed));
                 }
                 host.durationView.setText(host.formatDuration(host.elapsedSeconds));
 
@@ -112,7 +112,7 @@ class SportStatsHandler extends Handler{
 
                         String paceMetersw = sportPrefs.getString("walking_pace", "0");
                         // The pace goal is compared with the average speed in km/h.
-                        if ((Float.valueOf(paceMetersw) <= host.speedSum) && !paceMetersw.equals("0")) {
+                        if ((Float.valueOf(paceMetersw) <= host.averageSpeed) && !paceMetersw.equals("0")) {
                             host.avgView.setTextColor(host.getResources().getColor(R.color.orange));
                         } else {
                             host.avgView.setTextColor(host.getResources().getColor(R.color.black));
@@ -152,7 +152,7 @@ class SportStatsHandler extends Handler{
                         }
 
                         String paceMetersr = sportPrefs.getString("running_pace", "0");
-                        if ((Float.valueOf(paceMetersr) <= host.speedSum) && !paceMetersr.equals("0")) {
+                        if ((Float.valueOf(paceMetersr) <= host.averageSpeed) && !paceMetersr.equals("0")) {
                             host.avgView.setTextColor(host.getResources().getColor(R.color.orange));
                         } else {
                             host.avgView.setTextColor(host.getResources().getColor(R.color.black));
@@ -190,7 +190,7 @@ class SportStatsHandler extends Handler{
                         }
 
                         String paceMetersb = sportPrefs.getString("cycling_pace", "0");
-                        if ((Float.valueOf(paceMetersb) <= host.speedSum) && !paceMetersb.equals("0")) {
+                        if ((Float.valueOf(paceMetersb) <= host.averageSpeed) && !paceMetersb.equals("0")) {
                             host.avgView.setTextColor(host.getResources().getColor(R.color.orange));
                         } else {
                             host.avgView.setTextColor(host.getResources().getColor(R.color.black));
