@@ -104,7 +104,7 @@ class CalendarMessageHandler extends Handler {
 			// Date.getMonth() is zero-based like Calendar.MONTH, hence the +1.
 			int month = one.getMonth() + 1;
 			this.host.dateView.setText(this.host.monthAbbreviation(month) + "," + currentCal.get(Calendar.YEAR));
-			this.host.loadDailyData(currentCal);
+			this.host.loadMonthSummary(currentCal);
 			this.host.loadMonthData(currentCal);
 			this.host.updateMonthChart(currentCal);
 			break;
@@ -204,7 +204,7 @@ class CalendarMessageHandler extends Handler {
 			// Both data sets load before updateMonthChart redraws. Case 3 loads them in the
 			// opposite order.
 			this.host.loadMonthData(currentCal);
-			this.host.loadDailyData(currentCal);
+			this.host.loadMonthSummary(currentCal);
 			Date last = currentCal.getTime();
 			int month1 = last.getMonth() + 1;
 			this.host.dateView.setText(this.host.monthAbbreviation(month1) + "," + currentCal.get(Calendar.YEAR));
@@ -217,7 +217,7 @@ class CalendarMessageHandler extends Handler {
 			}
 			currentCal.add(Calendar.MONTH, 1);
 			this.host.loadMonthData(currentCal);
-			this.host.loadDailyData(currentCal);
+			this.host.loadMonthSummary(currentCal);
 			Date next = currentCal.getTime();
 			String times = simpleDateFormat2.format(next);
 			int month2 = next.getMonth() + 1;

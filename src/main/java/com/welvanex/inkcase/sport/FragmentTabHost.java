@@ -1468,7 +1468,7 @@ SessionListener , SettingListener , WorkoutListener {
 	}
 	
 
-	protected void loadDailyData(Calendar selectedCalendar) {
+	protected void loadMonthSummary(Calendar selectedCalendar) {
 
 		// This moves the caller's calendar, which ends up on the last day of its month.
 		int month = selectedCalendar.getActualMinimum(Calendar.DAY_OF_MONTH);

@@ -94,7 +94,7 @@ public class HistoryRulesTest {
 				"2025-03-08 23:59:59", 2, 4, "2025-03-16 08:00:00", 3, 1, "2025-03-31 20:00:00", 3, 2,
 				"2025-04-01 00:00:00", 1, 8);
 		Calendar march = day(3, 20);
-		host.loadDailyData(march);
+		host.loadMonthSummary(march);
 		host.loadMonthData(march);
 		host.updateMonthChart(march);
 		assertEquals("100.00 10.00 00:50:00", totals());
