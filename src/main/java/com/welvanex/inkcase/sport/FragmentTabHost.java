@@ -1471,8 +1471,8 @@ SessionListener , SettingListener , WorkoutListener {
 	protected void loadMonthSummary(Calendar selectedCalendar) {
 
 		// This moves the caller's calendar, which ends up on the last day of its month.
-		int month = selectedCalendar.getActualMinimum(Calendar.DAY_OF_MONTH);
- 		selectedCalendar.set(Calendar.DAY_OF_MONTH, month);
+		int firstDay = selectedCalendar.getActualMinimum(Calendar.DAY_OF_MONTH);
+ 		selectedCalendar.set(Calendar.DAY_OF_MONTH, firstDay);
 		String firstdayofmonth = dateFormat.format(selectedCalendar.getTime());
 
 		int daysOfMonth = selectedCalendar
@@ -1600,12 +1600,12 @@ SessionListener , SettingListener , WorkoutListener {
 		cal6.setTime(date);
 		cal6.add(Calendar.DATE, (-dayOfWeek + Calendar.SUNDAY));
 		sunday = dateFormat.format(cal6.getTime());
-		String starttime = "'" + dateFormat.format(cal5.getTime())
+		String weekEnd = "'" + dateFormat.format(cal5.getTime())
 				+ " 23:59:59'";
-		String endtime = "'" + dateFormat.format(cal6.getTime()) + " 00:00:00'";
+		String weekStart = "'" + dateFormat.format(cal6.getTime()) + " 00:00:00'";
 		// The range runs from Sunday 00:00:00 (inclusive) to Saturday 23:59:59 (exclusive). Array
 		// index 0 is Sunday, matching the S M T W T F S labels.
-		String summarysql = "where date>=" + endtime + " and date<" + starttime
+		String summarysql = "where date>=" + weekStart + " and date<" + weekEnd
 				+ "";
 		loadSummary(summarysql);
 
