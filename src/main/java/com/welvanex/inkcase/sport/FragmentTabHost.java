@@ -1247,26 +1247,26 @@ SessionListener , SettingListener , WorkoutListener {
 				/**
 				 * 获取返回的数据
 				 */ 
-				String running_running_calories = data.getStringExtra("numhundred");
-				cyclingCaloriesView.setText(running_running_calories);
-				sportEditor.putString("cycling_calories", running_running_calories);
+				String cycle_calories = data.getStringExtra("numhundred");
+				cyclingCaloriesView.setText(cycle_calories);
+				sportEditor.putString("cycling_calories", cycle_calories);
 
 				break;
 			case 12:
-				String running_running_distance = data.getStringExtra("numhundred");
-				cyclingDistanceView.setText(running_running_distance);	
-				sportEditor.putString("cycling_distance", running_running_distance);	
+				String cycle_distance = data.getStringExtra("numhundred");
+				cyclingDistanceView.setText(cycle_distance);	
+				sportEditor.putString("cycling_distance", cycle_distance);	
 
 				break;
 			case 13:
-				String running_running_duration = data.getStringExtra("numhundred");
-				cyclingDurationView.setText(running_running_duration);
-				sportEditor.putString("cycling_duration", running_running_duration);
+				String cycle_duration = data.getStringExtra("numhundred");
+				cyclingDurationView.setText(cycle_duration);
+				sportEditor.putString("cycling_duration", cycle_duration);
 				break;
 			case 14:
-				String running_running_pace = data.getStringExtra("numhundred");
-				cyclingPaceView.setText(running_running_pace);
-				sportEditor.putString("cycling_pace", running_running_pace);
+				String cycle_pace = data.getStringExtra("numhundred");
+				cyclingPaceView.setText(cycle_pace);
+				sportEditor.putString("cycling_pace", cycle_pace);
 				break;
 
 			}
