@@ -757,38 +757,38 @@ SessionListener , SettingListener , WorkoutListener {
 		 * */
 		case R.id.text_Weekly:
 			periodType = 2;
-	 		Message msg2 = new Message();
-			msg2.what =2;
+	 		Message weekMsg = new Message();
+			weekMsg.what =2;
 			//启动相关的消息线程
-			newMessageThread(msg2).start();
+			newMessageThread(weekMsg).start();
 			break;
 	 
 		case R.id.text_Monthly:
 			periodType = 3;
 			//启动相关的消息线程
-			Message msg3 = new Message();
-			msg3.what =3;
- 			newMessageThread(msg3).start();
+			Message monthMsg = new Message();
+			monthMsg.what =3;
+ 			newMessageThread(monthMsg).start();
 			
 			break;
 		case R.id.image_left:
 			// The arrow codes are the period type times ten, plus 1 for left and plus 2 for right.
 			switch (periodType) {
 			case 1:
-				Message m = new Message();
-				m.what =11;
-				newMessageThread(m).start();
+				Message prevDayMsg = new Message();
+				prevDayMsg.what =11;
+				newMessageThread(prevDayMsg).start();
 				break; 
 			case 2:
-				Message m2 = new Message();
-				m2.what =21;
-				newMessageThread(m2).start();
+				Message prevWeekMsg = new Message();
+				prevWeekMsg.what =21;
+				newMessageThread(prevWeekMsg).start();
 				
 				break;
 			case 3:
-				 Message m3 = new Message();
-				m3.what =31;
-				newMessageThread(m3).start();
+				 Message prevMonthMsg = new Message();
+				prevMonthMsg.what =31;
+				newMessageThread(prevMonthMsg).start();
 				
 				break;
  			}
@@ -799,22 +799,22 @@ SessionListener , SettingListener , WorkoutListener {
 			switch (periodType) {
 			case 1:
 				
-				Message m11 = new Message();
-				m11.what = 12;
-				newMessageThread(m11).start();
+				Message nextDayMsg = new Message();
+				nextDayMsg.what = 12;
+				newMessageThread(nextDayMsg).start();
 				break;
 			case 2:
 
-				Message m22 = new Message();
-				m22.what = 22;
-				newMessageThread(m22).start(); 
+				Message nextWeekMsg = new Message();
+				nextWeekMsg.what = 22;
+				newMessageThread(nextWeekMsg).start(); 
 				
 				
 				break;
 			case 3:
-				Message m33 = new Message();
-				m33.what = 32;
-				newMessageThread(m33).start(); 
+				Message nextMonthMsg = new Message();
+				nextMonthMsg.what = 32;
+				newMessageThread(nextMonthMsg).start(); 
 				
 				break;
 			default:
@@ -825,16 +825,16 @@ SessionListener , SettingListener , WorkoutListener {
 		// case for, so the chart stays as it is.
 		case R.id.linearlayout_calories:
 			
-			Message m44 = new Message();
-			m44.what = 51;
-			newMessageThread(m44).start(); 
+			Message caloriesMsg = new Message();
+			caloriesMsg.what = 51;
+			newMessageThread(caloriesMsg).start(); 
 			
 			break;
 		case R.id.linearlayout_distance:
 			
-			Message m55 = new Message();
-			m55.what = 52;
-			newMessageThread(m55).start(); 
+			Message distanceMsg = new Message();
+			distanceMsg.what = 52;
+			newMessageThread(distanceMsg).start(); 
 			
 			
 			break;
