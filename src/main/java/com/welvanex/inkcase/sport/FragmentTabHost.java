@@ -723,7 +723,7 @@ SessionListener , SettingListener , WorkoutListener {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
@@ -731,8 +731,8 @@ SessionListener , SettingListener , WorkoutListener {
 	 * 按钮选择
 	 * */
 	@Override
-	public void onPageSelected(int arg0) {
-		((RadioButton)tabButtons.get(arg0)).setChecked(true);
+	public void onPageSelected(int position) {
+		((RadioButton)tabButtons.get(position)).setChecked(true);
 	}
 
 	@Override
