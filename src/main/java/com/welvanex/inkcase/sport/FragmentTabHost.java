@@ -1948,14 +1948,14 @@ SessionListener , SettingListener , WorkoutListener {
 
 			// The buttons are looked up after show(). A Dialog only finds views once its content
 			// exists, and content set in onCreate is created during the first show().
-			TextView s1 = (TextView) sessionDialog.findViewById( R.id.dialog_stop_text );
-			s1.setOnClickListener( this );
+			TextView stopView = (TextView) sessionDialog.findViewById( R.id.dialog_stop_text );
+			stopView.setOnClickListener( this );
 
-			TextView s2 = (TextView) sessionDialog.findViewById( R.id.dialog_delete_text );
-			s2.setOnClickListener( this );
+			TextView deleteView = (TextView) sessionDialog.findViewById( R.id.dialog_delete_text );
+			deleteView.setOnClickListener( this );
 
-			TextView s3 = (TextView) sessionDialog.findViewById( R.id.dialog_resume_text );
-			s3.setOnClickListener( this );
+			TextView resumeView = (TextView) sessionDialog.findViewById( R.id.dialog_resume_text );
+			resumeView.setOnClickListener( this );
 
 			//停止定位
 			locationClient.stop();
