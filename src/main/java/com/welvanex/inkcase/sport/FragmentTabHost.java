@@ -1367,10 +1367,10 @@ SessionListener , SettingListener , WorkoutListener {
 		// removing it there leaks it.
 		registerReceiver(actionReceiver, filter);
 
-		IntentFilter filter1 = new IntentFilter();
-		filter1.addAction("com.Inkcase.SEND_RESULT");
+		IntentFilter sendResultFilter = new IntentFilter();
+		sendResultFilter.addAction("com.Inkcase.SEND_RESULT");
 		sendResultReceiver = new TabHostSendResultReceiver(this);
-		registerReceiver(sendResultReceiver, filter1);
+		registerReceiver(sendResultReceiver, sendResultFilter);
 
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.InkCase.keyevents");
