@@ -47,9 +47,9 @@ class CalendarMessageHandler extends Handler {
 			this.host.dailyTab.setBackgroundResource(R.drawable.text_view_border_black);
 			this.host.weeklyTab.setBackgroundResource(R.drawable.text_view_border_wirte);
 			this.host.monthlyTab.setBackgroundResource(R.drawable.text_view_border_wirte);
-			// 0 is View.VISIBLE and 8 is View.GONE, so the speed rows show only on the day tab.
-			this.host.topSpeedLayout.setVisibility(0);
-			this.host.avgSpeedLayout.setVisibility(0);
+			// The speed rows show only on the day tab.
+			this.host.topSpeedLayout.setVisibility(View.VISIBLE);
+			this.host.avgSpeedLayout.setVisibility(View.VISIBLE);
 			this.host.updateDayChart(currentCal);
 			break;
 		case 2:
@@ -62,7 +62,7 @@ class CalendarMessageHandler extends Handler {
 			// WEEK_OF_YEAR depends on the default locale's first day of week and its minimal days
 			// in the first week.
 			this.host.dateTopView
-					.setText((String) String.valueOf("WEEK " + currentCal.get(Calendar.WEEK_OF_YEAR)));
+					.setText(String.valueOf("WEEK " + currentCal.get(Calendar.WEEK_OF_YEAR)));
 
 			Calendar sunday = this.host.startOfWeek(currentCal);
 			String day = simpleDateFormat.format(sunday.getTime());
@@ -84,8 +84,8 @@ class CalendarMessageHandler extends Handler {
 			this.host.dailyTab.setBackgroundResource(R.drawable.text_view_border_wirte);
 			this.host.weeklyTab.setBackgroundResource(R.drawable.text_view_border_black);
 			this.host.monthlyTab.setBackgroundResource(R.drawable.text_view_border_wirte);
-			this.host.topSpeedLayout.setVisibility(8);
-			this.host.avgSpeedLayout.setVisibility(8);
+			this.host.topSpeedLayout.setVisibility(View.GONE);
+			this.host.avgSpeedLayout.setVisibility(View.GONE);
 			this.host.updateWeekChart(currentCal);
 			break;
 		case 3:
@@ -97,14 +97,14 @@ class CalendarMessageHandler extends Handler {
 			this.host.dailyTab.setBackgroundResource(R.drawable.text_view_border_wirte);
 			this.host.weeklyTab.setBackgroundResource(R.drawable.text_view_border_wirte);
 			this.host.monthlyTab.setBackgroundResource(R.drawable.text_view_border_black);
-			this.host.topSpeedLayout.setVisibility(8);
-			this.host.avgSpeedLayout.setVisibility(8);
+			this.host.topSpeedLayout.setVisibility(View.GONE);
+			this.host.avgSpeedLayout.setVisibility(View.GONE);
 			Date one = currentCal.getTime();
 			String time = simpleDateFormat2.format(one);
 			// Date.getMonth() is zero-based like Calendar.MONTH, hence the +1.
 			int month = one.getMonth() + 1;
 			this.host.dateView.setText(this.host.monthAbbreviation(month) + "," + currentCal.get(Calendar.YEAR));
-			this.host.loadDailyData(currentCal);
+			this.host.loadMonthSummary(currentCal);
 			this.host.loadMonthData(currentCal);
 			this.host.updateMonthChart(currentCal);
 			break;
@@ -150,7 +150,7 @@ class CalendarMessageHandler extends Handler {
 			currentCal.add(Calendar.WEEK_OF_YEAR, -1);
 			this.host.updateWeekChart(currentCal);
 			this.host.dateTopView
-					.setText((String) String.valueOf("WEEK " + currentCal.get(Calendar.WEEK_OF_YEAR)));
+					.setText(String.valueOf("WEEK " + currentCal.get(Calendar.WEEK_OF_YEAR)));
 			System.out
 					.println("------------------->\u01f0\u04bb\ufffd\u0735\ufffd\u02b1\ufffd\u48fa" + simpleDate.format(currentCal.getTime()));
 			this.host.monthCalendar = currentCal;
@@ -176,7 +176,7 @@ class CalendarMessageHandler extends Handler {
 			}
 			currentCal.add(Calendar.WEEK_OF_YEAR, 1);
 			this.host.dateTopView
-					.setText((String) String.valueOf("WEEK " + currentCal.get(Calendar.WEEK_OF_YEAR)));
+					.setText(String.valueOf("WEEK " + currentCal.get(Calendar.WEEK_OF_YEAR)));
 			this.host.monthCalendar = currentCal;
 			Calendar sunday1 = this.host.startOfWeek(currentCal);
 			String day1 = this.host.dateFormat.format(sunday1.getTime());
@@ -204,7 +204,7 @@ class CalendarMessageHandler extends Handler {
 			// Both data sets load before updateMonthChart redraws. Case 3 loads them in the
 			// opposite order.
 			this.host.loadMonthData(currentCal);
-			this.host.loadDailyData(currentCal);
+			this.host.loadMonthSummary(currentCal);
 			Date last = currentCal.getTime();
 			int month1 = last.getMonth() + 1;
 			this.host.dateView.setText(this.host.monthAbbreviation(month1) + "," + currentCal.get(Calendar.YEAR));
@@ -217,7 +217,7 @@ class CalendarMessageHandler extends Handler {
 			}
 			currentCal.add(Calendar.MONTH, 1);
 			this.host.loadMonthData(currentCal);
-			this.host.loadDailyData(currentCal);
+			this.host.loadMonthSummary(currentCal);
 			Date next = currentCal.getTime();
 			String times = simpleDateFormat2.format(next);
 			int month2 = next.getMonth() + 1;

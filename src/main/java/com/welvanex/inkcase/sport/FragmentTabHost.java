@@ -154,7 +154,7 @@ SessionListener , SettingListener , WorkoutListener {
 	float caloriesKcal;
 	float topSpeed;
 	
-	float speedSum;
+	float averageSpeed;
 	
 	LinearLayout topSpeedLayout;
 	LinearLayout avgSpeedLayout;
@@ -333,22 +333,22 @@ SessionListener , SettingListener , WorkoutListener {
 
 
 	/**
-	 * Despite the name, this adds each matching record's distance field. It returns 0 when nothing
+	 * Adds each matching record's distance field. It returns 0 when nothing
 	 * matches.
 	 */
-	private Double sumCalories(String whereSql) {
+	private Double totalDistance(String whereSql) {
 		List result = database.querySports(whereSql);
 		DecimalFormat decimalFormat = new DecimalFormat("#0.00");
-		double sum4 = 0;
+		double sum = 0;
 		ArrayList samples = new ArrayList();
 
 		for (Iterator iterator = result.iterator(); iterator.hasNext();) {
 			SportRecord sport = (SportRecord) iterator.next();
-			sum4 += sport.distance;
+			sum += sport.distance;
  
 		}
  
-		return sum4;
+		return sum;
 	}
 
 	/**
@@ -723,7 +723,7 @@ SessionListener , SettingListener , WorkoutListener {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
@@ -731,8 +731,8 @@ SessionListener , SettingListener , WorkoutListener {
 	 * 按钮选择
 	 * */
 	@Override
-	public void onPageSelected(int arg0) {
-		((RadioButton)tabButtons.get(arg0)).setChecked(true);
+	public void onPageSelected(int position) {
+		((RadioButton)tabButtons.get(position)).setChecked(true);
 	}
 
 	@Override
@@ -757,38 +757,38 @@ SessionListener , SettingListener , WorkoutListener {
 		 * */
 		case R.id.text_Weekly:
 			periodType = 2;
-	 		Message msg2 = new Message();
-			msg2.what =2;
+	 		Message weekMsg = new Message();
+			weekMsg.what =2;
 			//启动相关的消息线程
-			newMessageThread(msg2).start();
+			newMessageThread(weekMsg).start();
 			break;
 	 
 		case R.id.text_Monthly:
 			periodType = 3;
 			//启动相关的消息线程
-			Message msg3 = new Message();
-			msg3.what =3;
- 			newMessageThread(msg3).start();
+			Message monthMsg = new Message();
+			monthMsg.what =3;
+ 			newMessageThread(monthMsg).start();
 			
 			break;
 		case R.id.image_left:
 			// The arrow codes are the period type times ten, plus 1 for left and plus 2 for right.
 			switch (periodType) {
 			case 1:
-				Message m = new Message();
-				m.what =11;
-				newMessageThread(m).start();
+				Message prevDayMsg = new Message();
+				prevDayMsg.what =11;
+				newMessageThread(prevDayMsg).start();
 				break; 
 			case 2:
-				Message m2 = new Message();
-				m2.what =21;
-				newMessageThread(m2).start();
+				Message prevWeekMsg = new Message();
+				prevWeekMsg.what =21;
+				newMessageThread(prevWeekMsg).start();
 				
 				break;
 			case 3:
-				 Message m3 = new Message();
-				m3.what =31;
-				newMessageThread(m3).start();
+				 Message prevMonthMsg = new Message();
+				prevMonthMsg.what =31;
+				newMessageThread(prevMonthMsg).start();
 				
 				break;
  			}
@@ -799,22 +799,22 @@ SessionListener , SettingListener , WorkoutListener {
 			switch (periodType) {
 			case 1:
 				
-				Message m11 = new Message();
-				m11.what = 12;
-				newMessageThread(m11).start();
+				Message nextDayMsg = new Message();
+				nextDayMsg.what = 12;
+				newMessageThread(nextDayMsg).start();
 				break;
 			case 2:
 
-				Message m22 = new Message();
-				m22.what = 22;
-				newMessageThread(m22).start(); 
+				Message nextWeekMsg = new Message();
+				nextWeekMsg.what = 22;
+				newMessageThread(nextWeekMsg).start(); 
 				
 				
 				break;
 			case 3:
-				Message m33 = new Message();
-				m33.what = 32;
-				newMessageThread(m33).start(); 
+				Message nextMonthMsg = new Message();
+				nextMonthMsg.what = 32;
+				newMessageThread(nextMonthMsg).start(); 
 				
 				break;
 			default:
@@ -825,16 +825,16 @@ SessionListener , SettingListener , WorkoutListener {
 		// case for, so the chart stays as it is.
 		case R.id.linearlayout_calories:
 			
-			Message m44 = new Message();
-			m44.what = 51;
-			newMessageThread(m44).start(); 
+			Message caloriesMsg = new Message();
+			caloriesMsg.what = 51;
+			newMessageThread(caloriesMsg).start(); 
 			
 			break;
 		case R.id.linearlayout_distance:
 			
-			Message m55 = new Message();
-			m55.what = 52;
-			newMessageThread(m55).start(); 
+			Message distanceMsg = new Message();
+			distanceMsg.what = 52;
+			newMessageThread(distanceMsg).start(); 
 			
 			
 			break;
@@ -1056,10 +1056,10 @@ SessionListener , SettingListener , WorkoutListener {
 		}else {
 
 			// 保持数据
-			SharedPreferences pers = getSharedPreferences("Sportinfo", 0);	
-			SharedPreferences.Editor	sporteditors = pers.edit();//获得编辑器	
-			sporteditors.putInt("memorytrue", 0);
-			sporteditors.commit();
+			SharedPreferences sportPrefs = getSharedPreferences("Sportinfo", MODE_PRIVATE);	
+			SharedPreferences.Editor	sportEditor = sportPrefs.edit();//获得编辑器	
+			sportEditor.putInt("memorytrue", 0);
+			sportEditor.commit();
 
 			finish(); 
 		}
@@ -1087,7 +1087,7 @@ SessionListener , SettingListener , WorkoutListener {
 		caloriesKcal = 0;
 		topSpeed = 0;
 		maxDisplayValue = 0;
-		speedSum = 0;
+		averageSpeed = 0;
 		elapsedSeconds = 0;
 		caloriesView.setText("0.00");
 		caloriesView.setTextColor(getResources().getColor(R.color.black));
@@ -1125,10 +1125,10 @@ SessionListener , SettingListener , WorkoutListener {
 
 		// 保存数据的操作对象
 
-		SharedPreferences userpershared = getSharedPreferences("userinfo", 0);
-		SharedPreferences.Editor userpersheditor = userpershared.edit();
-		SharedPreferences pers = getSharedPreferences("Sportinfo", 0);
-		SharedPreferences.Editor	sporteditors = pers.edit();//获得编辑器
+		SharedPreferences userPrefs = getSharedPreferences("userinfo", MODE_PRIVATE);
+		SharedPreferences.Editor userEditor = userPrefs.edit();
+		SharedPreferences sportPrefs = getSharedPreferences("Sportinfo", MODE_PRIVATE);
+		SharedPreferences.Editor	sportEditor = sportPrefs.edit();//获得编辑器
 		// Request code 1 is resultRequestCode (settings and session summary). Codes 2, 3 and 4 are
 		// the walking, running and cycling target editors launched from onClick.
 		switch (requestCode) {
@@ -1136,31 +1136,31 @@ SessionListener , SettingListener , WorkoutListener {
 			switch (resultCode) {
 			case 41:
 				String date = data.getStringExtra("date");
-				userpersheditor.putString("birthday", date);
+				userEditor.putString("birthday", date);
 				birthdayView.setText(date);
 				break;
 			case 42:
 				String height = data.getStringExtra("height");
-				userpersheditor.putString("height", height);
+				userEditor.putString("height", height);
 				heightView.setText(height);	
 
  			break;
 			case 43:
 				String weight = data.getStringExtra("weight");
-				userpersheditor.putString("weight", weight);
+				userEditor.putString("weight", weight);
 				weightView.setText(weight);
 				break;
 			case 44:
 				String interval = data.getStringExtra("interval");
-				userpersheditor.putString("interval", interval);
+				userEditor.putString("interval", interval);
 				intervalView.setText(interval);
 				/**
 				 * 重新设定存储的间隔
 				 */
-				SharedPreferences ad = getSharedPreferences("userinfo", 0);
-				SharedPreferences.Editor	abc = ad.edit();//获得编辑器
+				SharedPreferences intervalPrefs = getSharedPreferences("userinfo", MODE_PRIVATE);
+				SharedPreferences.Editor	intervalEditor = intervalPrefs.edit();//获得编辑器
 				// 编辑器尚未提交，所以优先使用新选的间隔
-				String inkcasetime = interval != null ? interval : ad.getString("interval", "10");
+				String inkcasetime = interval != null ? interval : intervalPrefs.getString("interval", "10");
 				int[] arr = { 1, 2, 3 };
 				// 取出间隔字符串中的数字
 				for (int i = 0, j = 0; i < inkcasetime.length(); i++) {
@@ -1196,24 +1196,24 @@ SessionListener , SettingListener , WorkoutListener {
 			case 11:
 				String walk_calories = data.getStringExtra("numhundred");
 				walkingCaloriesView.setText(walk_calories);
-				sporteditors.putString("walking_calories", walk_calories);
+				sportEditor.putString("walking_calories", walk_calories);
 
 
 				break;
 			case 12:
 				String walk_distance = data.getStringExtra("numhundred");
 				walkingDistanceView.setText(walk_distance);
-				sporteditors.putString("walking_distance", walk_distance);
+				sportEditor.putString("walking_distance", walk_distance);
 				break;
 			case 13:
 				String walk_duration = data.getStringExtra("numhundred");
 				walkingDurationView.setText(walk_duration);
-				sporteditors.putString("walking_duration", walk_duration);
+				sportEditor.putString("walking_duration", walk_duration);
 				break;
 			case 14:
 				String walk_pace = data.getStringExtra("numhundred");
 				walkingPaceView.setText(walk_pace);
-				sporteditors.putString("walking_pace", walk_pace);
+				sportEditor.putString("walking_pace", walk_pace);
 				break;
 			}
 			break;
@@ -1222,22 +1222,22 @@ SessionListener , SettingListener , WorkoutListener {
 			case 11:
 				String run_calories = data.getStringExtra("numhundred");
 				runningCaloriesView.setText(run_calories);
-				sporteditors.putString("running_calories", run_calories);  
+				sportEditor.putString("running_calories", run_calories);  
 				break;
 			case 12: 
 				String run_distance = data.getStringExtra("numhundred");
 				runningDistanceView.setText(run_distance);
-				sporteditors.putString("running_distance", run_distance); 
+				sportEditor.putString("running_distance", run_distance); 
 				break;
 			case 13:
 				String run_duration = data.getStringExtra("numhundred");
 				runningDurationView.setText(run_duration);
-				sporteditors.putString("running_duration", run_duration);
+				sportEditor.putString("running_duration", run_duration);
 				break;
 			case 14:
 				String run_pace = data.getStringExtra("numhundred");
 				runningPaceView.setText(run_pace);
-				sporteditors.putString("running_pace", run_pace);
+				sportEditor.putString("running_pace", run_pace);
 				break;
 			}
 			break;
@@ -1247,34 +1247,34 @@ SessionListener , SettingListener , WorkoutListener {
 				/**
 				 * 获取返回的数据
 				 */ 
-				String running_running_calories = data.getStringExtra("numhundred");
-				cyclingCaloriesView.setText(running_running_calories);
-				sporteditors.putString("cycling_calories", running_running_calories);
+				String cycle_calories = data.getStringExtra("numhundred");
+				cyclingCaloriesView.setText(cycle_calories);
+				sportEditor.putString("cycling_calories", cycle_calories);
 
 				break;
 			case 12:
-				String running_running_distance = data.getStringExtra("numhundred");
-				cyclingDistanceView.setText(running_running_distance);	
-				sporteditors.putString("cycling_distance", running_running_distance);	
+				String cycle_distance = data.getStringExtra("numhundred");
+				cyclingDistanceView.setText(cycle_distance);	
+				sportEditor.putString("cycling_distance", cycle_distance);	
 
 				break;
 			case 13:
-				String running_running_duration = data.getStringExtra("numhundred");
-				cyclingDurationView.setText(running_running_duration);
-				sporteditors.putString("cycling_duration", running_running_duration);
+				String cycle_duration = data.getStringExtra("numhundred");
+				cyclingDurationView.setText(cycle_duration);
+				sportEditor.putString("cycling_duration", cycle_duration);
 				break;
 			case 14:
-				String running_running_pace = data.getStringExtra("numhundred");
-				cyclingPaceView.setText(running_running_pace);
-				sporteditors.putString("cycling_pace", running_running_pace);
+				String cycle_pace = data.getStringExtra("numhundred");
+				cyclingPaceView.setText(cycle_pace);
+				sportEditor.putString("cycling_pace", cycle_pace);
 				break;
 
 			}
 			break;
 		}
 		 
-		userpersheditor.commit();
-		sporteditors.commit();
+		userEditor.commit();
+		sportEditor.commit();
 
 
 	}
@@ -1285,25 +1285,25 @@ SessionListener , SettingListener , WorkoutListener {
 		super.onCreate(savedInstanceState);
 
 
-		SharedPreferences userpershared = getSharedPreferences("userinfo", 0);	 
-		SharedPreferences.Editor userpersheditor = userpershared.edit();//获得编辑器
-		String state = userpershared.getString("count", "");
+		SharedPreferences userPrefs = getSharedPreferences("userinfo", MODE_PRIVATE);	 
+		SharedPreferences.Editor userEditor = userPrefs.edit();//获得编辑器
+		String state = userPrefs.getString("count", "");
 
 		// "count" equal to "1" marks that defaults were written. onSettingView repeats the same
 		// check with the same defaults.
 		if (!state.equals("1")) {
-			userpersheditor.putString("count", "1");
-			userpersheditor.putString("birthday", "May 15,1990");
-			userpersheditor.putString("weight", "61.0lb");
-			userpersheditor.putString("height", "1.65m");
-			userpersheditor.putString("interval", "10 sec");
-			userpersheditor.commit();
+			userEditor.putString("count", "1");
+			userEditor.putString("birthday", "May 15,1990");
+			userEditor.putString("weight", "61.0lb");
+			userEditor.putString("height", "1.65m");
+			userEditor.putString("interval", "10 sec");
+			userEditor.commit();
 		}
 
 		/**
 		 * 获取间隔的信息，取出其中的数字
 		 */
-		String inkcasetime = userpershared.getString("interval", "10");
+		String inkcasetime = userPrefs.getString("interval", "10");
 		// Same digit parsing as in onActivityResult. The first-run default "10 sec" yields 10
 		// seconds, so the value is in place before any timer tick calls maybeSaveSample.
 		int[] arr = { 1, 2, 3 };
@@ -1321,12 +1321,12 @@ SessionListener , SettingListener , WorkoutListener {
 		saveIntervalSeconds = (arr[0] * 10) + arr[1];
 		System.out.println("setInkcasetime-------------------->"+saveIntervalSeconds);
 
-		SharedPreferences pers = getSharedPreferences("Sportinfo", 0);	 
-		SharedPreferences.Editor sporteditors = pers.edit();//获得编辑器
+		SharedPreferences sportPrefs = getSharedPreferences("Sportinfo", MODE_PRIVATE);	 
+		SharedPreferences.Editor sportEditor = sportPrefs.edit();//获得编辑器
 		// getString with a "" default does not return null here, so this always copies the stored
 		// value or "".
-		if (pers.getString("inkcaseScreen", "") != null) {
-			inkcaseScreen=pers.getString("inkcaseScreen", "");
+		if (sportPrefs.getString("inkcaseScreen", "") != null) {
+			inkcaseScreen=sportPrefs.getString("inkcaseScreen", "");
 		}
 
 		setContentView(R.layout. activity_fragment_tabhost );
@@ -1367,10 +1367,10 @@ SessionListener , SettingListener , WorkoutListener {
 		// removing it there leaks it.
 		registerReceiver(actionReceiver, filter);
 
-		IntentFilter filter1 = new IntentFilter();
-		filter1.addAction("com.Inkcase.SEND_RESULT");
+		IntentFilter sendResultFilter = new IntentFilter();
+		sendResultFilter.addAction("com.Inkcase.SEND_RESULT");
 		sendResultReceiver = new TabHostSendResultReceiver(this);
-		registerReceiver(sendResultReceiver, filter1);
+		registerReceiver(sendResultReceiver, sendResultFilter);
 
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.InkCase.keyevents");
@@ -1420,7 +1420,7 @@ SessionListener , SettingListener , WorkoutListener {
 		totalDurationView = (TextView) v.findViewById(R.id.histort_text_duration_value);
 		avgSpeedView = (TextView) v.findViewById(R.id.histort_text_avg_value);
 		topSpeedView = (TextView) v.findViewById(R.id.histort_text_top_value);
-		// The DAO is created here, so any chart load (sumCalories, loadSummary) requires the
+		// The DAO is created here, so any chart load (totalDistance, loadSummary) requires the
 		// history page to have been created first.
 		database = new SportDao(this);
 		chartView = (MyChartView) v.findViewById(R.id.myChartView);
@@ -1468,11 +1468,11 @@ SessionListener , SettingListener , WorkoutListener {
 	}
 	
 
-	protected void loadDailyData(Calendar selectedCalendar) {
+	protected void loadMonthSummary(Calendar selectedCalendar) {
 
 		// This moves the caller's calendar, which ends up on the last day of its month.
-		int month = selectedCalendar.getActualMinimum(Calendar.DAY_OF_MONTH);
- 		selectedCalendar.set(Calendar.DAY_OF_MONTH, month);
+		int firstDay = selectedCalendar.getActualMinimum(Calendar.DAY_OF_MONTH);
+ 		selectedCalendar.set(Calendar.DAY_OF_MONTH, firstDay);
 		String firstdayofmonth = dateFormat.format(selectedCalendar.getTime());
 
 		int daysOfMonth = selectedCalendar
@@ -1515,11 +1515,11 @@ SessionListener , SettingListener , WorkoutListener {
 					+ time[i] + " and type=";
 
 			 
-			// Every array here is filled through sumCalories, which adds the distance field. The
+			// Every array here is filled through totalDistance, which adds the distance field. The
 			// suffix 1, 2 or 3 picks the sport type, not the measure.
-			dailyCalories[i] = (double) sumCalories(sql + 1);
-			dailyDistance[i] = (double) sumCalories(sql + 2);
-			dailyDuration[i] = (double) sumCalories(sql + 3);
+			dailyCalories[i] = (double) totalDistance(sql + 1);
+			dailyDistance[i] = (double) totalDistance(sql + 2);
+			dailyDuration[i] = (double) totalDistance(sql + 3);
 		}
 	}
 
@@ -1600,12 +1600,12 @@ SessionListener , SettingListener , WorkoutListener {
 		cal6.setTime(date);
 		cal6.add(Calendar.DATE, (-dayOfWeek + Calendar.SUNDAY));
 		sunday = dateFormat.format(cal6.getTime());
-		String starttime = "'" + dateFormat.format(cal5.getTime())
+		String weekEnd = "'" + dateFormat.format(cal5.getTime())
 				+ " 23:59:59'";
-		String endtime = "'" + dateFormat.format(cal6.getTime()) + " 00:00:00'";
+		String weekStart = "'" + dateFormat.format(cal6.getTime()) + " 00:00:00'";
 		// The range runs from Sunday 00:00:00 (inclusive) to Saturday 23:59:59 (exclusive). Array
 		// index 0 is Sunday, matching the S M T W T F S labels.
-		String summarysql = "where date>=" + endtime + " and date<" + starttime
+		String summarysql = "where date>=" + weekStart + " and date<" + weekEnd
 				+ "";
 		loadSummary(summarysql);
 
@@ -1620,9 +1620,9 @@ SessionListener , SettingListener , WorkoutListener {
 							+ time[i]
 									+ " 23:59:59' and type=";
 			System.out.println(sql);
-			weeklyCalories[i] = (double) sumCalories(sql + 1);
-			weeklyDistance[i] = (double) sumCalories(sql + 2);
-			weeklyDuration[i] = (double) sumCalories(sql + 3);
+			weeklyCalories[i] = (double) totalDistance(sql + 1);
+			weeklyDistance[i] = (double) totalDistance(sql + 2);
+			weeklyDuration[i] = (double) totalDistance(sql + 3);
 		}
 
 	}
@@ -1803,9 +1803,9 @@ SessionListener , SettingListener , WorkoutListener {
 		for (int i = 0, j = 1; j < time.length; i++, j += 2) {
 			String sql = "where date>=" + time[j - 1] + " and date<="
 					+ time[j] + " and type=";
-			monthlyCalories[i] = (double) sumCalories(sql + 1);
-			monthlyDistance[i] = (double) sumCalories(sql + 2);
-			monthlyDuration[i] = (double) sumCalories(sql + 3);
+			monthlyCalories[i] = (double) totalDistance(sql + 1);
+			monthlyDistance[i] = (double) totalDistance(sql + 2);
+			monthlyDuration[i] = (double) totalDistance(sql + 3);
 
 		}
 
@@ -1948,14 +1948,14 @@ SessionListener , SettingListener , WorkoutListener {
 
 			// The buttons are looked up after show(). A Dialog only finds views once its content
 			// exists, and content set in onCreate is created during the first show().
-			TextView s1 = (TextView) sessionDialog.findViewById( R.id.dialog_stop_text );
-			s1.setOnClickListener( this );
+			TextView stopView = (TextView) sessionDialog.findViewById( R.id.dialog_stop_text );
+			stopView.setOnClickListener( this );
 
-			TextView s2 = (TextView) sessionDialog.findViewById( R.id.dialog_delete_text );
-			s2.setOnClickListener( this );
+			TextView deleteView = (TextView) sessionDialog.findViewById( R.id.dialog_delete_text );
+			deleteView.setOnClickListener( this );
 
-			TextView s3 = (TextView) sessionDialog.findViewById( R.id.dialog_resume_text );
-			s3.setOnClickListener( this );
+			TextView resumeView = (TextView) sessionDialog.findViewById( R.id.dialog_resume_text );
+			resumeView.setOnClickListener( this );
 
 			//停止定位
 			locationClient.stop();
@@ -1972,22 +1972,22 @@ SessionListener , SettingListener , WorkoutListener {
 		/**  
 		 * 获取数据的操作对象
 		 */
-		SharedPreferences userpershared = getSharedPreferences("userinfo", 0);	 
-		SharedPreferences.Editor userpersheditor = userpershared.edit();//获得编辑器
-		String count = userpershared.getString("count", "");
+		SharedPreferences userPrefs = getSharedPreferences("userinfo", MODE_PRIVATE);	 
+		SharedPreferences.Editor userEditor = userPrefs.edit();//获得编辑器
+		String count = userPrefs.getString("count", "");
 		if (!count.equals("1")) {
-			userpersheditor.putString("count", "1");
-			userpersheditor.putString("birthday", "May 15,1990");
-			userpersheditor.putString("weight", "61.0lb");
-			userpersheditor.putString("height", "1.65m");
-			userpersheditor.putString("interval", "10 sec");
-			userpersheditor.commit();
+			userEditor.putString("count", "1");
+			userEditor.putString("birthday", "May 15,1990");
+			userEditor.putString("weight", "61.0lb");
+			userEditor.putString("height", "1.65m");
+			userEditor.putString("interval", "10 sec");
+			userEditor.commit();
 		}
-		height = userpershared.getString("height", "");
-		birthday = userpershared.getString("birthday", "");
-		weight = userpershared.getString("weight", "");
-		gender = userpershared.getInt("gender", 0);
-		String interval = userpershared.getString("interval", "");
+		height = userPrefs.getString("height", "");
+		birthday = userPrefs.getString("birthday", "");
+		weight = userPrefs.getString("weight", "");
+		gender = userPrefs.getInt("gender", 0);
+		String interval = userPrefs.getString("interval", "");
 
 
 
@@ -2104,35 +2104,35 @@ SessionListener , SettingListener , WorkoutListener {
 		runningDetail = (LinearLayout) v.findViewById(R.id.layout_running_detail);
 		cyclingDetail = (LinearLayout) v.findViewById(R.id.layout_cycling_detail);
 
-		SharedPreferences pers = getSharedPreferences("Sportinfo", 0);
+		SharedPreferences sportPrefs = getSharedPreferences("Sportinfo", MODE_PRIVATE);
 
 		walkingCaloriesView = (TextView) v.findViewById(R.id.walking_running_calories_values);
 		// The defaults match the texts that resetSession and the preference writers use.
-		walkingCaloriesView.setText(pers.getString("walking_calories", "0.00"));
+		walkingCaloriesView.setText(sportPrefs.getString("walking_calories", "0.00"));
 		walkingDistanceView = (TextView) v.findViewById(R.id.walking_running_distance_values);
-		walkingDistanceView.setText(pers.getString("walking_distance", "0.00"));
+		walkingDistanceView.setText(sportPrefs.getString("walking_distance", "0.00"));
 		walkingDurationView = (TextView) v.findViewById(R.id.walking_running_duration_values);
-		walkingDurationView.setText(pers.getString("walking_duration", "00:00:00"));
+		walkingDurationView.setText(sportPrefs.getString("walking_duration", "00:00:00"));
 		walkingPaceView = (TextView) v.findViewById(R.id.walking_running_pace_values);
-		walkingPaceView.setText(pers.getString("walking_pace", "0.00"));
+		walkingPaceView.setText(sportPrefs.getString("walking_pace", "0.00"));
 
 		runningCaloriesView = (TextView) v.findViewById(R.id.running_running_calories_values);
-		runningCaloriesView.setText(pers.getString("running_calories", "0.00"));
+		runningCaloriesView.setText(sportPrefs.getString("running_calories", "0.00"));
 		runningDistanceView = (TextView) v.findViewById(R.id.running_running_distance_values);
-		runningDistanceView.setText(pers.getString("running_distance", "0.00"));
+		runningDistanceView.setText(sportPrefs.getString("running_distance", "0.00"));
 		runningDurationView = (TextView) v.findViewById(R.id.running_running_duration_values);
-		runningDurationView.setText(pers.getString("running_duration", "00:00:00"));
+		runningDurationView.setText(sportPrefs.getString("running_duration", "00:00:00"));
 		runningPaceView = (TextView) v.findViewById(R.id.running_running_pace_values);
-		runningPaceView.setText(pers.getString("running_pace", "0.00"));
+		runningPaceView.setText(sportPrefs.getString("running_pace", "0.00"));
 
 		cyclingCaloriesView = (TextView) v.findViewById(R.id.cycling_running_calories_values);
-		cyclingCaloriesView.setText(pers.getString("cycling_calories", "0.00"));
+		cyclingCaloriesView.setText(sportPrefs.getString("cycling_calories", "0.00"));
 		cyclingDistanceView = (TextView) v.findViewById(R.id.cycling_running_distance_values);
-		cyclingDistanceView.setText(pers.getString("cycling_distance", "0.00"));
+		cyclingDistanceView.setText(sportPrefs.getString("cycling_distance", "0.00"));
 		cyclingDurationView = (TextView) v.findViewById(R.id.cycling_running_duration_values);
-		cyclingDurationView.setText(pers.getString("cycling_duration", "00:00:00"));
+		cyclingDurationView.setText(sportPrefs.getString("cycling_duration", "00:00:00"));
 		cyclingPaceView = (TextView) v.findViewById(R.id.cycling_running_pace_values);
-		cyclingPaceView.setText(pers.getString("cycling_pace", "0.00"));
+		cyclingPaceView.setText(sportPrefs.getString("cycling_pace", "0.00"));
 
 		walkingCaloriesLayout = (LinearLayout) v.findViewById(R.id.walking_LinearLayout_calories);
 		walkingCaloriesLayout.setOnClickListener(this);
