@@ -33,23 +33,23 @@ class GpsHandler extends Handler {
 					// time counts ticks with a fix, so the sample is taken every third tick and
 					// measured from the point stored at the previous sample.
 					if (gpsService.time % 3 == 0) {//用 gps测算的距离，每3秒校验一次
-						float distance1 = gpsService.distanceMeters(
+						float sampleDistance = gpsService.distanceMeters(
 								gpsService.latitude, gpsService.longitude, lat, lon);//两个坐标点处的距离
 						System.out.println("starlat------------->="+gpsService.latitude);
 						System.out.println("starlon------------->="+gpsService.longitude);
 						System.out.println("endlat------------->="+lat);
 						System.out.println("endlat------------->="+lon);
-						System.out.println("distance------------->="+distance1);
-						if(distance1!=0){
+						System.out.println("distance------------->="+sampleDistance);
+						if(sampleDistance!=0){
 							// The pace in minutes per km over the sample's 3 seconds: 10 m gives
 							// 1000 / 200, so 5. A zero distance leaves the previous one.
-							gpsService.speed =((1000 / (distance1 / 3 * 60)));//速度
+							gpsService.speed =((1000 / (sampleDistance / 3 * 60)));//速度
 							
 						}
 						// A jump over 100 m in one sample adds nothing, but the stored point still
 						// moves to the new fix.
-						if(distance1>100){
-							distance1=0;
+						if(sampleDistance>100){
+							sampleDistance=0;
 						}
 						
 						if(gpsService.distance!=0){
@@ -57,10 +57,10 @@ class GpsHandler extends Handler {
 							gpsService.avgSpeed =(gpsService.distance / gpsService.time)*3.6f;//平均速度；distance m 时间 s
 						
 						}
-						gpsService.distance += distance1;//计算这几次的总距离m
+						gpsService.distance += sampleDistance;//计算这几次的总距离m
 						
 						gpsService.calories += CyclingCalorieUtil
-								.calculateCyclingCalories(distance1*60f, 1f, 0.02f,
+								.calculateCyclingCalories(sampleDistance*60f, 1f, 0.02f,
 										60f);//卡路里
 						
 						

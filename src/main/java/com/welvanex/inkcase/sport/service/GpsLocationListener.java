@@ -28,10 +28,10 @@ class GpsLocationListener implements LocationListener {
 
 	@Override
 	public void onProviderEnabled(String provider) {
-		Location location1 = gpsService.locationManager
+		Location lastKnown = gpsService.locationManager
 				.getLastKnownLocation(provider);
-		if (location1 != null) {
-			gpsService.location = location1;
+		if (lastKnown != null) {
+			gpsService.location = lastKnown;
 		}
 	}
 

@@ -29,9 +29,9 @@ class TrackerLocationListener implements LocationListener {
 
         // Reseeds from the provider's last known fix and leaves lastLocation unchanged when there
         // is none.
-        final Location l = tracker.locationManager.getLastKnownLocation(provider);
-        if (l != null) {
-            tracker.lastLocation = l;
+        final Location lastKnown = tracker.locationManager.getLastKnownLocation(provider);
+        if (lastKnown != null) {
+            tracker.lastLocation = lastKnown;
         }
     }
 
