@@ -669,7 +669,7 @@ SessionListener , SettingListener , WorkoutListener {
 
 	
 	@Override
-	public void onViewItemClick(View v) {
+	public void onSessionView(View v) {
 		// These fields come from the session page's view. resetSession, updateSessionView and the
 		// share data all need this callback to have run first.
 		topImage = (ImageView) v.findViewById(R.id.top_image);

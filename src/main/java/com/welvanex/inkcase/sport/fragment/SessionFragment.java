@@ -31,7 +31,7 @@ public class SessionFragment extends Fragment {
 		ViewGroup p = (ViewGroup) session.getParent();
         // sessionListener is set in onAttach, which runs before this, so the activity can wire the
         // view.
-        sessionListener.onViewItemClick(session);
+        sessionListener.onSessionView(session);
         System.out.println("session--------------------------->onCreateView");
 		return session;
 	}

@@ -7,5 +7,5 @@ public interface SessionListener
 	/**
 	 * Receives the freshly inflated session view before the fragment returns it.
 	 */
-	public void onViewItemClick(View v);
+	public void onSessionView(View v);
 }
