@@ -45,7 +45,7 @@ public class Main_TabhostActivity extends TabActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		Activity activity = getCurrentActivity();
 		if (activity instanceof ActivityResultListener) {
-			((ActivityResultListener) activity).onActivityResult2(requestCode,
+			((ActivityResultListener) activity).onTabActivityResult(requestCode,
 					resultCode, data);
 		}
 	}

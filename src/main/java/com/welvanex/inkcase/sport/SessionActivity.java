@@ -319,7 +319,7 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 	 * every other code is ignored.
 	 */
 	@Override
-	public void onActivityResult2(int requestCode, int resultCode, Intent data) {
+	public void onTabActivityResult(int requestCode, int resultCode, Intent data) {
 		// The summary answers 11 with no data; the calorie editor's 11 carries numhundred.
 		if(resultCode == 11 && data == null) {
 

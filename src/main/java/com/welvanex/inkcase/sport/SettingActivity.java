@@ -21,7 +21,7 @@ public class SettingActivity extends Activity implements ActivityResultListener{
 	 * strings. Any other code is ignored.
 	 */
 	@Override
-	public void onActivityResult2(int requestCode, int resultCode, Intent data) {	    
+	public void onTabActivityResult(int requestCode, int resultCode, Intent data) {	    
 	    if(resultCode == 41) {
 	    	String returnedData = data.getExtras().getString("date");
 	    	birthdayText.setText(returnedData);
@@ -34,7 +34,7 @@ public class SettingActivity extends Activity implements ActivityResultListener{
 	    }
 	}
     /**
-     * Only delegates to the superclass. Results from the pickers arrive through onActivityResult2.
+     * Only delegates to the superclass. Results from the pickers arrive through onTabActivityResult.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -32,7 +32,7 @@ public class Workout_GroupTabActivity extends ActivityGroup implements ActivityR
 	 * count reads 0 when absent, which makes onResume show the default screen.
 	 */
 	@Override
-	public void onActivityResult2(int requestCode, int resultCode, Intent it) {
+	public void onTabActivityResult(int requestCode, int resultCode, Intent it) {
 		
 		Bundle bu=it.getExtras();
 		if(bu.getString("numhundred")!=null){		
@@ -50,10 +50,10 @@ public class Workout_GroupTabActivity extends ActivityGroup implements ActivityR
 		super.onActivityResult(requestCode, resultCode, data);
 		Activity activity = getLocalActivityManager().getCurrentActivity();
 			if (activity instanceof ActivityResultListener) {
-				((ActivityResultListener) activity).onActivityResult2(requestCode,
+				((ActivityResultListener) activity).onTabActivityResult(requestCode,
 					  resultCode, data);
 			}
-		onActivityResult2(requestCode, resultCode, data);
+		onTabActivityResult(requestCode, resultCode, data);
 	}
 	/**
 	 * Back is handled by the shown child, not by the group.

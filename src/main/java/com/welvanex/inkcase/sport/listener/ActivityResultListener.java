@@ -3,7 +3,7 @@ package com.welvanex.inkcase.sport.listener;
 import android.content.Intent;
 
 /**
- * The distinct name onActivityResult2 keeps implementers from overriding
+ * The distinct name onTabActivityResult keeps implementers from overriding
  * Activity.onActivityResult.
  */
 public interface ActivityResultListener {
@@ -14,5 +14,5 @@ public interface ActivityResultListener {
      * @param resultCode The result code.
      * @param data Returned data.
      */
-    void onActivityResult2(int requestCode, int resultCode, Intent data);
+    void onTabActivityResult(int requestCode, int resultCode, Intent data);
 }
