@@ -25,12 +25,12 @@ class ScreenSizeReceiver extends BroadcastReceiver{
     public void onReceive(Context context, Intent intent) {
         Bundle bundle = intent.getExtras();
         // A missing width or height key reads as 0, and a width of 0 falls to the 480 branch.
-        SportImageGenerator.halfScreenWidth = bundle.getInt("width");
-        SportImageGenerator.sportHeight = bundle.getInt("height");
+        SportImageGenerator.inkcaseWidth = bundle.getInt("width");
+        SportImageGenerator.inkcaseHeight = bundle.getInt("height");
         SharedPreferences.Editor sp = screen.getSharedPreferences("Sportinfo", 0).edit();
-        // Only a half-width of exactly 600 selects the 720x960 canvas. Any other value selects
+        // Only a width of exactly 600 selects the 720x960 canvas. Any other value selects
         // 480x800. The choice is saved as inkcaseScreen.
-        if (SportImageGenerator.halfScreenWidth == 600) {
+        if (SportImageGenerator.inkcaseWidth == 600) {
             SportImageGenerator.canvasWidth = 720;
             SportImageGenerator.canvasHeight = 960;
             sp.putString("inkcaseScreen", "720");
@@ -41,7 +41,7 @@ class ScreenSizeReceiver extends BroadcastReceiver{
             sp.putString("inkcaseScreen", "480");
             sp.commit();
         }
-        LogUtil.logInfo("SplashScreen", "inkcase info:" + SportImageGenerator.halfScreenWidth + "*" + SportImageGenerator.sportHeight);
+        LogUtil.logInfo("SplashScreen", "inkcase info:" + SportImageGenerator.inkcaseWidth + "*" + SportImageGenerator.inkcaseHeight);
     }
 
 }

@@ -31,8 +31,8 @@ public class SportImageGenerator {
 	 */
 	private static int screenWidth;
 
-	public static int halfScreenWidth = 360;
-	public static int sportHeight = 600;
+	public static int inkcaseWidth = 360;
+	public static int inkcaseHeight = 600;
 	/**
 	 * The bitmap is canvasWidth by canvasHeight; the 720 layout sets them to 720 by 960.
 	 */
