@@ -27,19 +27,19 @@ class ScreenSizeReceiver extends BroadcastReceiver{
         // A missing width or height key reads as 0, and a width of 0 falls to the 480 branch.
         SportImageGenerator.inkcaseWidth = bundle.getInt("width");
         SportImageGenerator.inkcaseHeight = bundle.getInt("height");
-        SharedPreferences.Editor sp = screen.getSharedPreferences("Sportinfo", 0).edit();
+        SharedPreferences.Editor editor = screen.getSharedPreferences("Sportinfo", Context.MODE_PRIVATE).edit();
         // Only a width of exactly 600 selects the 720x960 canvas. Any other value selects
         // 480x800. The choice is saved as inkcaseScreen.
         if (SportImageGenerator.inkcaseWidth == 600) {
             SportImageGenerator.canvasWidth = 720;
             SportImageGenerator.canvasHeight = 960;
-            sp.putString("inkcaseScreen", "720");
-            sp.commit();
+            editor.putString("inkcaseScreen", "720");
+            editor.commit();
         } else {
             SportImageGenerator.canvasWidth = 480;
             SportImageGenerator.canvasHeight = 800;
-            sp.putString("inkcaseScreen", "480");
-            sp.commit();
+            editor.putString("inkcaseScreen", "480");
+            editor.commit();
         }
         LogUtil.logInfo("SplashScreen", "inkcase info:" + SportImageGenerator.inkcaseWidth + "*" + SportImageGenerator.inkcaseHeight);
     }
