@@ -22,9 +22,9 @@ public class SportDbHelper extends SQLiteOpenHelper
     {
     	// IF NOT EXISTS leaves an existing table alone; SportDao reads these column names
     	// directly.
-    	String sql1 = "CREATE TABLE IF NOT EXISTS sport(_id INTEGER PRIMARY KEY AUTOINCREMENT, type INTEGER, date DATETIME, calories DOUBLE,duration LONG," +
+    	String sql = "CREATE TABLE IF NOT EXISTS sport(_id INTEGER PRIMARY KEY AUTOINCREMENT, type INTEGER, date DATETIME, calories DOUBLE,duration LONG," +
     			"pace DOUBLE,distance DOUBLE)";
-    	db.execSQL(sql1);
+    	db.execSQL(sql);
     	
     }
 
