@@ -24,8 +24,7 @@ public class FragmentListAdapter extends FragmentPagerAdapter
     {
         // Elements must be Fragments; a position outside the list throws
         // IndexOutOfBoundsException.
-        Fragment f = (Fragment) fragments.get(position);
-        return f;
+        return (Fragment) fragments.get(position);
     }
 
     @Override

@@ -110,8 +110,7 @@ public class CanvasDrawUtil {
 		}
 		Rect bounds = new Rect();
 		textPaint.getTextBounds(text, 0, 1, bounds);
-		int height = (int)Math.ceil(bounds.height());
-		return height;
+		return (int)Math.ceil(bounds.height());
 	}
 
 	private static boolean isLowerCaseLetter(char c){
@@ -156,7 +155,6 @@ public class CanvasDrawUtil {
 		}
 		Rect bounds = new Rect();
 		textPaint.getTextBounds(text, 0, text.length(), bounds);
-		int width = (int)Math.ceil(bounds.width());
-		return width;
+		return (int)Math.ceil(bounds.width());
 	}
 }

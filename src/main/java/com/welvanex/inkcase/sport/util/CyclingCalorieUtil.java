@@ -21,8 +21,7 @@ public class CyclingCalorieUtil {
 		float mets = t * (speed ) + c1 + speed * w * p;
 				
 		float val = (mets)/c2;
-		float ctf = val*c/3600*time;
 		
-		return ctf;
+		return val*c/3600*time;
 	}
 }
