@@ -25,7 +25,6 @@ public class HistoryFragment extends Fragment {
 		// attachToRoot is false because the container adds the view itself.
 		View history = inflater.inflate(R.layout.acivity_history, container,
 				false);
-		ViewGroup p = (ViewGroup) history.getParent();
       
         // historyListener is set in onAttach, which runs before this, so the activity can wire the
         // view.

@@ -28,7 +28,6 @@ public class SessionFragment extends Fragment {
 		// attachToRoot is false because the container adds the view itself.
 		View session = inflater.inflate(R.layout.activity_session, container,
 				false);
-		ViewGroup p = (ViewGroup) session.getParent();
         // sessionListener is set in onAttach, which runs before this, so the activity can wire the
         // view.
         sessionListener.onSessionView(session);

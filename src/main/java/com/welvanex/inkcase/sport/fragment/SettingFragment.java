@@ -26,7 +26,6 @@ public class SettingFragment extends Fragment {
 		// attachToRoot is false because the container adds the view itself.
 		View setting = inflater.inflate(R.layout.activity_setting, container,
 				false);
-		ViewGroup p = (ViewGroup) setting.getParent();
 
 		// settingListener is set in onAttach, which runs before this.
 		settingListener.onSettingView(setting);

@@ -27,7 +27,6 @@ public class WorkoutFragment extends Fragment{
 		 		View workout = inflater.inflate(R.layout.activity_workout, container,
 				false);
 		 		
-			ViewGroup p = (ViewGroup) workout.getParent();
 		    // workoutListener is set in onAttach, which runs before this.
 		    workoutListener.onWorkoutView(workout);
 		    
