@@ -79,9 +79,9 @@ public class CompanionVerifier {
 					byte[] encoded = cert.getPublicKey().getEncoded();
 					// NO_WRAP keeps line breaks out, so the text can be compared directly with the
 					// single-line token.
-					String encodedken = Base64.encodeToString(encoded, Base64.NO_WRAP);
+					String encodedKey = Base64.encodeToString(encoded, Base64.NO_WRAP);
 					// The first certificate that parses decides the result
-					return token.equals(encodedken);
+					return token.equals(encodedKey);
 				} catch (CertificateException e) {
 					// Unparsable certificate, try the next one
 				}
