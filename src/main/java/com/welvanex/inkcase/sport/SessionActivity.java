@@ -108,7 +108,7 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 	float averageSpeed =0;
 	
 	double distanceTotal;
-	double speedSum;
+	double distanceTargetValue;
 
 	long elapsedSeconds;
 	double sessionDistance;
@@ -116,13 +116,13 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 	float totalDistance = 0;
 	float lastDistance = 0;
 	float totalEnergy = 0;
-	int unusedCount;
+	int caloriesTargetTime;
 	long currentTime;
-	int segmentCount;
+	int distanceTargetTime;
 	long lastTick;
 	int elapsedTime;
 	float elapsedSpeed = 0;
-	double highestSpeed;
+	double caloriesTargetValue;
 	double altitudeTemp = 0;
 	double speedTemp = 0;
 	boolean resumeFromService = false;

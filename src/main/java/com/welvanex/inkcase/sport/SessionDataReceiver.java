@@ -81,8 +81,8 @@ class SessionDataReceiver extends BroadcastReceiver {
                 activity.distanceValue.setTextColor(activity.getResources().getColor(R.color.orange));
                 // Overwritten on every broadcast while at or over target. The stored time is
                 // therefore the latest one, not the first crossing.
-                activity.segmentCount = activity.elapsedTime;
-                activity.speedSum = Double.valueOf(activity.targetValue);
+                activity.distanceTargetTime = activity.elapsedTime;
+                activity.distanceTargetValue = Double.valueOf(activity.targetValue);
             } else {
                 activity.distanceValue.setTextColor(activity.getResources().getColor(R.color.black)); 
 			}
@@ -93,8 +93,8 @@ class SessionDataReceiver extends BroadcastReceiver {
             // SessionSaveClickListener.
             if (Float.valueOf(activity.targetValue) <= activity.totalEnergy) {
                  activity.caloriesValue.setTextColor(activity.getResources().getColor(R.color.orange)); 
-				activity.unusedCount = activity.elapsedTime;
-                activity.highestSpeed = Double.valueOf(activity.targetValue);
+				activity.caloriesTargetTime = activity.elapsedTime;
+                activity.caloriesTargetValue = Double.valueOf(activity.targetValue);
             } else {
             	activity.caloriesValue.setTextColor(activity.getResources().getColor(R.color.black)); 
 			}

@@ -41,13 +41,12 @@ class SessionSaveClickListener implements View.OnClickListener {
         String sqlDate = sDateFormat.format(new java.util.Date());
 
         Intent intent = new Intent(activity, Session_summary_activity.class);
-        // Extra names differ from field names. SessionDataReceiver fills unusedCount and
-        // highestSpeed when the calorie target is met, and segmentCount and speedSum when the
-        // distance target is met.
-        intent.putExtra("calories_targettime", activity.unusedCount);
-        intent.putExtra("calories_targetvalues", activity.highestSpeed);
-        intent.putExtra("distance_targettime", activity.segmentCount);
-        intent.putExtra("distance_targetvalues", activity.speedSum);
+        // SessionDataReceiver fills the calorie target fields when the calorie target is met, and
+        // the distance target fields when the distance target is met.
+        intent.putExtra("calories_targettime", activity.caloriesTargetTime);
+        intent.putExtra("calories_targetvalues", activity.caloriesTargetValue);
+        intent.putExtra("distance_targettime", activity.distanceTargetTime);
+        intent.putExtra("distance_targetvalues", activity.distanceTargetValue);
         activity.lastTick = activity.elapsedTime;
 
         intent.putExtra("stoptime", activity.elapsedTime);

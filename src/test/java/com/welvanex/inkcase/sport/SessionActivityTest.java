@@ -279,9 +279,9 @@ public class SessionActivityTest {
 		assertNotEquals(orange, colourAt(session, 4, "00:01:05", null, 0, 64));
 		assertEquals(orange, colourAt(session, 4, "00:01:05", null, 0, 65));
 		// The figures reached are kept for the summary.
-		assertEquals(2.0, session.highestSpeed, 0);
-		assertEquals(5, session.unusedCount);
-		assertEquals(0.5, session.speedSum, 0);
-		assertEquals(2, session.segmentCount);
+		assertEquals(2.0, session.caloriesTargetValue, 0);
+		assertEquals(5, session.caloriesTargetTime);
+		assertEquals(0.5, session.distanceTargetValue, 0);
+		assertEquals(2, session.distanceTargetTime);
 	}
 }
