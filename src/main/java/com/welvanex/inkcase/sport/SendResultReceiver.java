@@ -15,13 +15,13 @@ class SendResultReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Other actions are ignored. A missing send_result defaults to 1, so only an explicit -1
-        // sets uploading. Nothing here sets it back.
+        // sets canSend. Nothing here sets it back.
         if ("com.Inkcase.SEND_RESULT".equals(intent.getAction())) {
             int result = intent.getIntExtra("send_result", 1);
             switch (result) {
                 case -1: // send succeeded
                     System.out.println("***************RESULT_SEND_SUCCESS*******************");
-                    activity.uploading = true;
+                    activity.canSend = true;
                     break;
                 default:
                     break;

@@ -97,7 +97,7 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 	int sportType = 0;
 	int targetType = 0;
 	String targetValue = "";
-	boolean uploading = true;
+	boolean canSend = true;
 	int progressState =0;
 
 	float totalCalories = 0;
@@ -290,15 +290,15 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 	}
 
 	/**
-	 * Starts a save thread only when elapsedTime is a multiple of 10 (0 included) and uploading is
-	 * true. uploading is cleared here, so no further thread starts from this method until other
+	 * Starts a save thread only when elapsedTime is a multiple of 10 (0 included) and canSend is
+	 * true. canSend is cleared here, so no further thread starts from this method until other
 	 * code sets it back.
 	 */
 	final void scheduleUpload() {
 		long now = System.currentTimeMillis();
 		
-		if (elapsedTime % 10 == 0 && uploading) {
-			uploading = false;
+		if (elapsedTime % 10 == 0 && canSend) {
+			canSend = false;
 			Thread thread = new SessionSaveThread(SessionActivity.this);
 			thread.start();
 			lastUploadTime = now;
