@@ -114,14 +114,14 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 	double sessionDistance;
 
 	float totalDistance = 0;
-	float lastDistance = 0;
+	float speed = 0;
 	float totalEnergy = 0;
 	int caloriesTargetTime;
 	long currentTime;
 	int distanceTargetTime;
 	long lastTick;
 	int elapsedTime;
-	float elapsedSpeed = 0;
+	float avgSpeed = 0;
 	double caloriesTargetValue;
 	double altitudeTemp = 0;
 	double speedTemp = 0;
@@ -354,7 +354,7 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 		totalEnergy = 0;
 		totalDistance = 0;
 		elapsedTime = 0;
-		elapsedSpeed = 0;
+		avgSpeed = 0;
 		sessionDistance = 0;
    		sessionSpeed = 0;
 		avgSpeedTemp = 0;
@@ -565,7 +565,7 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 		editor.putFloat("mCalories", totalEnergy);
 		editor.putFloat("DistanceTotal", totalDistance / 1000);
 		editor.putLong("inttemp", elapsedTime);
-		editor.putFloat("mAverageSpeed", elapsedSpeed);
+		editor.putFloat("mAverageSpeed", avgSpeed);
 		editor.commit();
 		System.out.println("Sessionactivity----------------->onDestroy"+sp.getFloat("DistanceTotal", 1));
     }

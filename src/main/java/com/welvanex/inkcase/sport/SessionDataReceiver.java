@@ -23,10 +23,10 @@ class SessionDataReceiver extends BroadcastReceiver {
         System.out.println("times=" + activity.elapsedTime);
         System.out.println("********************");
         activity.totalDistance = intent.getFloatExtra("totalDistance", 0);
-        // The "speed" extra is stored in lastDistance and shown in paceValue.
-        activity.lastDistance = intent.getFloatExtra("speed", 0);
+        // The "speed" extra is shown in paceValue.
+        activity.speed = intent.getFloatExtra("speed", 0);
         activity.totalEnergy = intent.getFloatExtra("totalCalories", 0);
-        activity.elapsedSpeed = intent.getFloatExtra("avg_speed", 0);
+        activity.avgSpeed = intent.getFloatExtra("avg_speed", 0);
 
         System.out.println("broadcast------------------>time="
                 + String.valueOf(activity.timeText));
@@ -59,9 +59,9 @@ class SessionDataReceiver extends BroadcastReceiver {
                     break;
             }
             activity.distanceValue.setText(activity.distanceFormat.format(activity.totalDistance / 1000));
-            activity.paceValue.setText(activity.distanceFormat.format(activity.lastDistance));
+            activity.paceValue.setText(activity.distanceFormat.format(activity.speed));
             activity.caloriesValue.setText(activity.distanceFormat.format(activity.totalEnergy));
-            activity.avgSpeedValue.setText(activity.distanceFormat.format(activity.elapsedSpeed));
+            activity.avgSpeedValue.setText(activity.distanceFormat.format(activity.avgSpeed));
             activity.durationValue.setText(activity.formatElapsed(activity.elapsedTime));
             activity.scheduleUpload();
         } else {
@@ -101,7 +101,7 @@ class SessionDataReceiver extends BroadcastReceiver {
 
         }
         if (activity.targetType == 3) {
-            if (Float.valueOf(activity.targetValue) <= activity.elapsedSpeed) {
+            if (Float.valueOf(activity.targetValue) <= activity.avgSpeed) {
                 activity.avgSpeedValue.setTextColor(activity.getResources().getColor(R.color.orange));
             } else {
             	activity.avgSpeedValue.setTextColor(activity.getResources().getColor(R.color.black)); 
