@@ -393,31 +393,31 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
     	IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.welvanex.inkcase.sport.RECEIVER");
 		registerReceiver(gpsReceiver, intentFilter);
-		final SharedPreferences sporttype  = getSharedPreferences("Sportinfo", Context.MODE_PRIVATE); 
-		final Editor editor=sporttype.edit();
-									if(sporttype.getString("inkcaseScreen", "") != null) {
-										screenId = sporttype.getString("inkcaseScreen", "");
+		final SharedPreferences sportInfo  = getSharedPreferences("Sportinfo", Context.MODE_PRIVATE); 
+		final Editor editor=sportInfo.edit();
+									if(sportInfo.getString("inkcaseScreen", "") != null) {
+										screenId = sportInfo.getString("inkcaseScreen", "");
 									}
 
 									// On the first launch this seeds "sporttype" with "1" and
 									// marks the session as first, so the parse below has a value
 									// on a fresh install.
-									if (!sporttype.getString("count", "").equals("100")) {
+									if (!sportInfo.getString("count", "").equals("100")) {
 										editor.putString("sessionFirst", "First");
 										editor.putString("count", "100");
 										editor.putString("sporttype", "1");
 										editor.commit();
 									}
-										sportType = Integer.valueOf(sporttype.getString("sporttype", ""));
+										sportType = Integer.valueOf(sportInfo.getString("sporttype", ""));
 										System.out.println("sporttype----------------------->"+sportType);
 									
-									if (sporttype.getInt("Targettype", 0) != 0) {
-										targetType = sporttype.getInt("Targettype", 0);
-										targetValue = sporttype.getString("Targetvalue", "1"); 
+									if (sportInfo.getInt("Targettype", 0) != 0) {
+										targetType = sportInfo.getInt("Targettype", 0);
+										targetValue = sportInfo.getString("Targetvalue", "1"); 
 									}
 									// A stored "Targetvalue" overrides the value read above;
 									// without one, the earlier value stays.
-									targetValue = sporttype.getString("Targetvalue", targetValue); 
+									targetValue = sportInfo.getString("Targetvalue", targetValue); 
 									System.out.println("sporttype--------------->"+sportType);
 									sportNameText = (TextView) this.findViewById(R.id.textview_Running);	
 									sportImage =(ImageView)this.findViewById(R.id.imageview_running); 
@@ -489,11 +489,11 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 
 		// "sessionFirst" is consumed once. On later launches a stored "open" puts the slider back
 		// in the running state without starting the service here.
-		if (sporttype.getString("sessionFirst", "").equals("First")) {
+		if (sportInfo.getString("sessionFirst", "").equals("First")) {
 			editor.putString("sessionFirst", "");
 			editor.commit();
 		} else {
-			if (sporttype.getString("progressopen", "").equals("open")) {
+			if (sportInfo.getString("progressopen", "").equals("open")) {
 				progressSeekBar.setProgress(100);
 				progressState = 1;
 				pauseText.setVisibility(View.VISIBLE);
@@ -513,23 +513,23 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 		
 		// The default of 2 means a missing key never triggers a restore. The flag is set to 0
 		// right after, so saved counters are restored at most once per saved state.
-		if (sporttype.getInt("memorytrue", 2)==1) {
-			sessionTime = formatElapsed(sporttype.getLong("inttemp", 0));
-			elapsedSeconds = sporttype.getLong("inttemp", 0);
+		if (sportInfo.getInt("memorytrue", 2)==1) {
+			sessionTime = formatElapsed(sportInfo.getLong("inttemp", 0));
+			elapsedSeconds = sportInfo.getLong("inttemp", 0);
 			timeText.setText(sessionTime);
 			durationValue.setText(sessionTime);
 			DecimalFormat df = new DecimalFormat("#0.00");
-			totalCalories = sporttype.getFloat("mCalories", totalCalories);
+			totalCalories = sportInfo.getFloat("mCalories", totalCalories);
 			caloriesValue.setText(String.valueOf(df.format(totalCalories)));
 			
 			// DistanceTotal is stored as a float, so the double loses precision on each save and
 			// restore.
-			distanceTotal = sporttype.getFloat("DistanceTotal", (float) distanceTotal);
+			distanceTotal = sportInfo.getFloat("DistanceTotal", (float) distanceTotal);
 			distanceValue.setText(String.valueOf(df.format(distanceTotal)));
 			
-			averageSpeed = sporttype.getFloat("mAverageSpeed", averageSpeed);
+			averageSpeed = sportInfo.getFloat("mAverageSpeed", averageSpeed);
 			avgSpeedValue.setText(String.valueOf(df.format(averageSpeed)));
-			System.out.println("\u951f\u65a4\u62f7\u951f\u65a4\u62f7***********>"+sporttype.getInt("memorytrue", 2));
+			System.out.println("\u951f\u65a4\u62f7\u951f\u65a4\u62f7***********>"+sportInfo.getInt("memorytrue", 2));
 			editor.putInt("memorytrue", 0);
 			editor.commit();
 }

@@ -15,8 +15,8 @@ class SessionResetClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Clears the stored target sport type and zeroes memorytrue before switching tabs.
         // commit() writes synchronously, so both values are stored before resetSession runs.
-        SharedPreferences savesports = activity.getSharedPreferences("Sportinfo", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = savesports.edit();
+        SharedPreferences sportInfo = activity.getSharedPreferences("Sportinfo", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sportInfo.edit();
         editor.putString("Targetsporttype", "");
         activity.resumeCount = 0;
         editor.putInt("memorytrue", activity.resumeCount);
