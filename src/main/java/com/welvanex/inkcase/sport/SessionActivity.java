@@ -73,7 +73,7 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 	private ImageView rightImage;
 	String stopTimeString;
 	private RelativeLayout sportTypeLayout;
-	private LocationTracker sportStore = null;
+	private LocationTracker locationTracker = null;
 	SendResultReceiver resultReceiver;
 	
 	private Timer timer;
@@ -222,16 +222,16 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 		Bitmap bitmapshunshi = BitmapFactory.decodeResource(getResources(), R.drawable.shunshi);
 		
 		try {
-			String time_value = "";
+			String sport_type = "";
 
 			switch(sportType) {
 			case 1:
-						time_value = "WALKING";
+						sport_type = "WALKING";
 					break;
 			case 2:
-						time_value = "RUNNING";
+						sport_type = "RUNNING";
 					break;
-			case 3: 	time_value = "CYCLING";
+			case 3: 	sport_type = "CYCLING";
 					break;
 			}
 			
@@ -263,16 +263,16 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 			}
 			
 			final SimpleDateFormat sdf = new SimpleDateFormat("h:mm a");   	
-			String sj= sdf.format(Calendar.getInstance().getTime());  
+			String nowTime= sdf.format(Calendar.getInstance().getTime());  
 
-			sport.put("sportType", time_value);
+			sport.put("sportType", sport_type);
 			sport.put("time", time);
 			sport.put("speed", speed_value);
 			sport.put("avgSpeed", avgSpeedValue.getText());
 			sport.put("distance", distance_value);
 			sport.put("highestSpeed", 1.1);
 			sport.put("calories", calories_value);
-			sport.put("nowtime", sj);
+			sport.put("nowtime", nowTime);
 			sport.put("topbitmap",bitmap);			
 			sport.put("topvalue", top_value);
 			sport.put("topcompation", top_compaly);
@@ -388,7 +388,7 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_session);
         
-        sportStore = new LocationTracker(this);
+        locationTracker = new LocationTracker(this);
         gpsReceiver = new SessionDataReceiver(this);
     	IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.welvanex.inkcase.sport.RECEIVER");
@@ -541,10 +541,10 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 
 		System.out.println("-------------------------------------"+lastLocation);
 		
-		IntentFilter filter2 = new IntentFilter();
-		filter2.addAction("com.Inkcase.SEND_RESULT");
+		IntentFilter resultFilter = new IntentFilter();
+		resultFilter.addAction("com.Inkcase.SEND_RESULT");
 		resultReceiver = new SendResultReceiver(this);
-		this.registerReceiver(resultReceiver, filter2);
+		this.registerReceiver(resultReceiver, resultFilter);
     }
 
     @Override
@@ -554,7 +554,7 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
         super.onDestroy();
         locationManager.removeUpdates(locationListener);
         locationManager.removeGpsStatusListener(gpsStatusListener);
-        sportStore.stopTracking();
+        locationTracker.stopTracking();
         if (timer != null) {
         	timer.cancel();
         } 
@@ -579,9 +579,9 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
     }
 
 	@Override
-	public boolean onLongClick(View arg0) {
+	public boolean onLongClick(View v) {
 		Intent intent =null;
-		switch (arg0.getId()) {
+		switch (v.getId()) {
 		case R.id.relative_Calories: 
 				intent = new Intent(SessionActivity.this, CalorieshaveActivity.class);
 				intent.putExtra("oldcalories", "00.0");

@@ -17,8 +17,8 @@ class SessionDataReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Missing extras default to 0, and tip defaults to 3. Every broadcast overwrites
         // elapsedTime and all totals, whatever gpsnum says.
-        int mTip = intent.getIntExtra("tip", 3);
-        int mGpsnum = intent.getIntExtra("gpsnum", 0);
+        int tip = intent.getIntExtra("tip", 3);
+        int gpsNum = intent.getIntExtra("gpsnum", 0);
         activity.elapsedTime = intent.getIntExtra("time", 0);
         System.out.println("times=" + activity.elapsedTime);
         System.out.println("********************");
@@ -32,13 +32,13 @@ class SessionDataReceiver extends BroadcastReceiver {
                 + String.valueOf(activity.timeText));
 
 
-        System.out.println("tip------------------->tip=" + mTip);
+        System.out.println("tip------------------->tip=" + tip);
         System.out.println("totalDistance------------------->totalDistance="
                 + activity.totalDistance);
 
         // Only gpsnum 1 shows the figures. Any other value, including a missing extra, hides them
         // and zeroes elapsedTime. The target checks below then record 0 as the reach time.
-        if (mGpsnum == 1) {
+        if (gpsNum == 1) {
             activity.gpsToastLayout.setVisibility(View.INVISIBLE);
             activity.caloriesDistanceLayout.setVisibility(View.VISIBLE);
             activity.threeLinesLayout.setVisibility(View.VISIBLE);
