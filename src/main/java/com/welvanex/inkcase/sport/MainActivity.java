@@ -27,7 +27,7 @@ public class MainActivity extends Activity {
 	/**
 	 * The picked row's sport_type; -1 until a spinner pick.
 	 */
-	int lastPosition = -1;
+	int selectedSportType = -1;
 	EditText weightEditText, wheelEditText;
 
 	@Override

@@ -9,13 +9,13 @@ import com.welvanex.inkcase.sport.util.LogUtil;
 class SpinnerSelectListener implements android.widget.AdapterView.OnItemSelectedListener {
     final MainActivity activity;
 
-    SpinnerSelectListener(MainActivity sportMainActivity) {
+    SpinnerSelectListener(MainActivity activity) {
         super();
-        activity = sportMainActivity;
+        this.activity = activity;
     }
 
     /**
-     * lastPosition holds the sport_type column of the picked row, not the spinner position. For
+     * selectedSportType holds the sport_type column of the picked row, not the spinner position. For
      * the interval spinner, position indexes send_interval_value, so that array must have an entry
      * for every spinner item.
      */
@@ -23,9 +23,9 @@ class SpinnerSelectListener implements android.widget.AdapterView.OnItemSelected
     public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
         if (parent.getId() == R.id.sportTypeSpinner) {
             activity.cursor.moveToPosition(position);
-            activity.lastPosition = activity.cursor.getInt(activity.cursor.getColumnIndex("sport_type"));
-            LogUtil.logDebug(MainActivity.TAG, "selectType:" + activity.lastPosition);
-            PreferenceStore.getInstance(activity).putInt("sport_type", activity.lastPosition);
+            activity.selectedSportType = activity.cursor.getInt(activity.cursor.getColumnIndex("sport_type"));
+            LogUtil.logDebug(MainActivity.TAG, "selectType:" + activity.selectedSportType);
+            PreferenceStore.getInstance(activity).putInt("sport_type", activity.selectedSportType);
             PreferenceStore.getInstance(activity).getBoolean("hide_wheel_diameter_edittext", false);
         } else if (parent.getId() == R.id.sendIntervalSpinner) {
             String[] sendIntervalValues = activity.getResources().getStringArray(R.array.send_interval_value);

@@ -8,12 +8,12 @@ import com.welvanex.inkcase.sport.storage.PreferenceStore;
 class StartClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    StartClickListener(MainActivity activity1) {
-        activity = activity1;
+    StartClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     /**
-     * Saves weight and wheel diameter as typed and hides both inputs from then on. A lastPosition
+     * Saves weight and wheel diameter as typed and hides both inputs from then on. A selectedSportType
      * of -1 means no spinner pick, so the first cursor row's sport_type is used; the cursor needs
      * at least one row. The sport_type value, not a spinner index, is passed as type.
      */
@@ -30,13 +30,13 @@ class StartClickListener implements View.OnClickListener {
                 PreferenceStore.getInstance(activity).putBoolean("hide_weight_edittext", true);
                 PreferenceStore.getInstance(activity).putBoolean("hide_wheel_diameter_edittext", true);
 
-                if (activity.lastPosition == -1) {
+                if (activity.selectedSportType == -1) {
                     activity.cursor.moveToPosition(0);
-                    activity.lastPosition = activity.cursor.getInt(activity.cursor.getColumnIndex("sport_type"));
+                    activity.selectedSportType = activity.cursor.getInt(activity.cursor.getColumnIndex("sport_type"));
                 }
 
                 Intent i = new Intent(activity, SportActivity.class);
-                i.putExtra("type", activity.lastPosition);
+                i.putExtra("type", activity.selectedSportType);
                 activity.startActivity(i);
 
                 break;
