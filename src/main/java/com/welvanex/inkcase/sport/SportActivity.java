@@ -318,10 +318,10 @@ public class SportActivity extends Activity implements View.OnClickListener {
 
 	private static final String TAG = "SportActivity";
 
-	private String formatValue(double value, int decicalPoint, String unit) {
-		// Rounds to decicalPoint places through float: 3.14159 with 2 gives "3.14km", but 1.0
+	private String formatValue(double value, int decimalPlaces, String unit) {
+		// Rounds to decimalPlaces through float: 3.14159 with 2 gives "3.14km", but 1.0
 		// prints as "1.0km". Zero always prints "0.00" whatever the place count.
-		double tens = Math.pow(10, decicalPoint);
+		double tens = Math.pow(10, decimalPlaces);
 
 		float formatedValue = (float) ((Math.round(value * tens) * 1.0f) / tens);
 
