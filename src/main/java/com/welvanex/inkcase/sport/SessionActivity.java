@@ -329,14 +329,14 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 	}
 
 	/**
-	 * Exit needs two back presses less than 2000 ms apart; the first only shows a short toast (0
-	 * is Toast.LENGTH_SHORT) and records the time. Clearing "memorytrue" to 0 stops the next
+	 * Exit needs two back presses less than 2000 ms apart; the first only shows a short toast
+	 * and records the time. Clearing "memorytrue" to 0 stops the next
 	 * onCreate from restoring the saved counters.
 	 */
 	public void handleBackPress() {
 		long currentTime = System.currentTimeMillis();
 		if (currentTime - lastBackPress > 2000) {
-			Toast.makeText(SessionActivity.this, getResources().getString(R.string.exit_app),0).show();
+			Toast.makeText(SessionActivity.this, getResources().getString(R.string.exit_app),Toast.LENGTH_SHORT).show();
 			lastBackPress = System.currentTimeMillis();
 		} else {
 			SharedPreferences sp  = getSharedPreferences("Sportinfo", Context.MODE_PRIVATE); 
