@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -189,8 +188,7 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 			e.printStackTrace();
 		}
 	    long diff = d1.getTime() - d2.getTime();
-	    long duration = diff/1000;
-		return duration;
+		return diff/1000;
 	}
 
 	private void chooseProvider() {
@@ -285,8 +283,7 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 		} catch (JSONException e) {
 			e.printStackTrace();	
 		}
-		String sportImgPath = SportImageGenerator.saveSportImage(this, sport);
-		return sportImgPath;
+		return SportImageGenerator.saveSportImage(this, sport);
 	}
 
 	/**
@@ -299,8 +296,7 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 		
 		if (elapsedTime % 10 == 0 && canSend) {
 			canSend = false;
-			Thread thread = new SessionSaveThread(SessionActivity.this);
-			thread.start();
+			new SessionSaveThread(SessionActivity.this).start();
 			lastUploadTime = now;
 		}
 	}
@@ -308,8 +304,7 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 	protected void showDeleteDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage("Would you want to delete this record in sports?");
-		DialogInterface.OnClickListener listener = new SessionExitDialogListener(this);
-		builder.setPositiveButton("OK", listener);
+		builder.setPositiveButton("OK", new SessionExitDialogListener(this));
 		builder.setNegativeButton("Cancel", new SessionDialogCancelListener(this));
 		builder.create().show();
 	}

@@ -13,7 +13,6 @@ class SportUploadThread extends Thread{
 
     public void run() {
         // Runs off the UI thread. The result JSON is built here and shared with flag 1.
-        byte result = 1;
-        ShareUtil.shareFile(activity, result, activity.buildResultJson());
+        ShareUtil.shareFile(activity, 1, activity.buildResultJson());
     }
 }
