@@ -179,15 +179,15 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 	 */
 	static long parseDuration(String text) {
 		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
-		Date d1 = null;
-		Date d2 = null;
+		Date time = null;
+		Date midnight = null;
 		try {
-			d1 = sdf.parse(text);
-			d2 = sdf.parse("00:00:00");
+			time = sdf.parse(text);
+			midnight = sdf.parse("00:00:00");
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-	    long diff = d1.getTime() - d2.getTime();
+	    long diff = time.getTime() - midnight.getTime();
 		return diff/1000;
 	}
 
