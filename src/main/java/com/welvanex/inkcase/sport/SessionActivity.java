@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -73,7 +72,7 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 	private ImageView rightImage;
 	String stopTimeString;
 	private RelativeLayout sportTypeLayout;
-	private LocationTracker sportStore = null;
+	private LocationTracker locationTracker = null;
 	SendResultReceiver resultReceiver;
 	
 	private Timer timer;
@@ -97,7 +96,7 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 	int sportType = 0;
 	int targetType = 0;
 	String targetValue = "";
-	boolean uploading = true;
+	boolean canSend = true;
 	int progressState =0;
 
 	float totalCalories = 0;
@@ -108,21 +107,21 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 	float averageSpeed =0;
 	
 	double distanceTotal;
-	double speedSum;
+	double distanceTargetValue;
 
 	long elapsedSeconds;
 	double sessionDistance;
 
 	float totalDistance = 0;
-	float lastDistance = 0;
+	float speed = 0;
 	float totalEnergy = 0;
-	int unusedCount;
+	int caloriesTargetTime;
 	long currentTime;
-	int segmentCount;
+	int distanceTargetTime;
 	long lastTick;
 	int elapsedTime;
-	float elapsedSpeed = 0;
-	double highestSpeed;
+	float avgSpeed = 0;
+	double caloriesTargetValue;
 	double altitudeTemp = 0;
 	double speedTemp = 0;
 	boolean resumeFromService = false;
@@ -180,17 +179,16 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 	 */
 	static long parseDuration(String text) {
 		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
-		Date d1 = null;
-		Date d2 = null;
+		Date time = null;
+		Date midnight = null;
 		try {
-			d1 = sdf.parse(text);
-			d2 = sdf.parse("00:00:00");
+			time = sdf.parse(text);
+			midnight = sdf.parse("00:00:00");
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-	    long diff = d1.getTime() - d2.getTime();
-	    long duration = diff/1000;
-		return duration;
+	    long diff = time.getTime() - midnight.getTime();
+		return diff/1000;
 	}
 
 	private void chooseProvider() {
@@ -222,16 +220,16 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 		Bitmap bitmapshunshi = BitmapFactory.decodeResource(getResources(), R.drawable.shunshi);
 		
 		try {
-			String time_value = "";
+			String sport_type = "";
 
 			switch(sportType) {
 			case 1:
-						time_value = "WALKING";
+						sport_type = "WALKING";
 					break;
 			case 2:
-						time_value = "RUNNING";
+						sport_type = "RUNNING";
 					break;
-			case 3: 	time_value = "CYCLING";
+			case 3: 	sport_type = "CYCLING";
 					break;
 			}
 			
@@ -263,16 +261,16 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 			}
 			
 			final SimpleDateFormat sdf = new SimpleDateFormat("h:mm a");   	
-			String sj= sdf.format(Calendar.getInstance().getTime());  
+			String nowTime= sdf.format(Calendar.getInstance().getTime());  
 
-			sport.put("sportType", time_value);
+			sport.put("sportType", sport_type);
 			sport.put("time", time);
 			sport.put("speed", speed_value);
 			sport.put("avgSpeed", avgSpeedValue.getText());
 			sport.put("distance", distance_value);
 			sport.put("highestSpeed", 1.1);
 			sport.put("calories", calories_value);
-			sport.put("nowtime", sj);
+			sport.put("nowtime", nowTime);
 			sport.put("topbitmap",bitmap);			
 			sport.put("topvalue", top_value);
 			sport.put("topcompation", top_compaly);
@@ -285,22 +283,20 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 		} catch (JSONException e) {
 			e.printStackTrace();	
 		}
-		String sportImgPath = SportImageGenerator.saveSportImage(this, sport);
-		return sportImgPath;
+		return SportImageGenerator.saveSportImage(this, sport);
 	}
 
 	/**
-	 * Starts a save thread only when elapsedTime is a multiple of 10 (0 included) and uploading is
-	 * true. uploading is cleared here, so no further thread starts from this method until other
+	 * Starts a save thread only when elapsedTime is a multiple of 10 (0 included) and canSend is
+	 * true. canSend is cleared here, so no further thread starts from this method until other
 	 * code sets it back.
 	 */
 	final void scheduleUpload() {
 		long now = System.currentTimeMillis();
 		
-		if (elapsedTime % 10 == 0 && uploading) {
-			uploading = false;
-			Thread thread = new SessionSaveThread(SessionActivity.this);
-			thread.start();
+		if (elapsedTime % 10 == 0 && canSend) {
+			canSend = false;
+			new SessionSaveThread(SessionActivity.this).start();
 			lastUploadTime = now;
 		}
 	}
@@ -308,8 +304,7 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 	protected void showDeleteDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage("Would you want to delete this record in sports?");
-		DialogInterface.OnClickListener listener = new SessionExitDialogListener(this);
-		builder.setPositiveButton("OK", listener);
+		builder.setPositiveButton("OK", new SessionExitDialogListener(this));
 		builder.setNegativeButton("Cancel", new SessionDialogCancelListener(this));
 		builder.create().show();
 	}
@@ -329,14 +324,14 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 	}
 
 	/**
-	 * Exit needs two back presses less than 2000 ms apart; the first only shows a short toast (0
-	 * is Toast.LENGTH_SHORT) and records the time. Clearing "memorytrue" to 0 stops the next
+	 * Exit needs two back presses less than 2000 ms apart; the first only shows a short toast
+	 * and records the time. Clearing "memorytrue" to 0 stops the next
 	 * onCreate from restoring the saved counters.
 	 */
 	public void handleBackPress() {
 		long currentTime = System.currentTimeMillis();
 		if (currentTime - lastBackPress > 2000) {
-			Toast.makeText(SessionActivity.this, getResources().getString(R.string.exit_app),0).show();
+			Toast.makeText(SessionActivity.this, getResources().getString(R.string.exit_app),Toast.LENGTH_SHORT).show();
 			lastBackPress = System.currentTimeMillis();
 		} else {
 			SharedPreferences sp  = getSharedPreferences("Sportinfo", Context.MODE_PRIVATE); 
@@ -354,7 +349,7 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 		totalEnergy = 0;
 		totalDistance = 0;
 		elapsedTime = 0;
-		elapsedSpeed = 0;
+		avgSpeed = 0;
 		sessionDistance = 0;
    		sessionSpeed = 0;
 		avgSpeedTemp = 0;
@@ -388,36 +383,36 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_session);
         
-        sportStore = new LocationTracker(this);
+        locationTracker = new LocationTracker(this);
         gpsReceiver = new SessionDataReceiver(this);
     	IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.welvanex.inkcase.sport.RECEIVER");
 		registerReceiver(gpsReceiver, intentFilter);
-		final SharedPreferences sporttype  = getSharedPreferences("Sportinfo", Context.MODE_PRIVATE); 
-		final Editor editor=sporttype.edit();
-									if(sporttype.getString("inkcaseScreen", "") != null) {
-										screenId = sporttype.getString("inkcaseScreen", "");
+		final SharedPreferences sportInfo  = getSharedPreferences("Sportinfo", Context.MODE_PRIVATE); 
+		final Editor editor=sportInfo.edit();
+									if(sportInfo.getString("inkcaseScreen", "") != null) {
+										screenId = sportInfo.getString("inkcaseScreen", "");
 									}
 
 									// On the first launch this seeds "sporttype" with "1" and
 									// marks the session as first, so the parse below has a value
 									// on a fresh install.
-									if (!sporttype.getString("count", "").equals("100")) {
+									if (!sportInfo.getString("count", "").equals("100")) {
 										editor.putString("sessionFirst", "First");
 										editor.putString("count", "100");
 										editor.putString("sporttype", "1");
 										editor.commit();
 									}
-										sportType = Integer.valueOf(sporttype.getString("sporttype", ""));
+										sportType = Integer.valueOf(sportInfo.getString("sporttype", ""));
 										System.out.println("sporttype----------------------->"+sportType);
 									
-									if (sporttype.getInt("Targettype", 0) != 0) {
-										targetType = sporttype.getInt("Targettype", 0);
-										targetValue = sporttype.getString("Targetvalue", "1"); 
+									if (sportInfo.getInt("Targettype", 0) != 0) {
+										targetType = sportInfo.getInt("Targettype", 0);
+										targetValue = sportInfo.getString("Targetvalue", "1"); 
 									}
 									// A stored "Targetvalue" overrides the value read above;
 									// without one, the earlier value stays.
-									targetValue = sporttype.getString("Targetvalue", targetValue); 
+									targetValue = sportInfo.getString("Targetvalue", targetValue); 
 									System.out.println("sporttype--------------->"+sportType);
 									sportNameText = (TextView) this.findViewById(R.id.textview_Running);	
 									sportImage =(ImageView)this.findViewById(R.id.imageview_running); 
@@ -489,11 +484,11 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 
 		// "sessionFirst" is consumed once. On later launches a stored "open" puts the slider back
 		// in the running state without starting the service here.
-		if (sporttype.getString("sessionFirst", "").equals("First")) {
+		if (sportInfo.getString("sessionFirst", "").equals("First")) {
 			editor.putString("sessionFirst", "");
 			editor.commit();
 		} else {
-			if (sporttype.getString("progressopen", "").equals("open")) {
+			if (sportInfo.getString("progressopen", "").equals("open")) {
 				progressSeekBar.setProgress(100);
 				progressState = 1;
 				pauseText.setVisibility(View.VISIBLE);
@@ -513,23 +508,23 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 		
 		// The default of 2 means a missing key never triggers a restore. The flag is set to 0
 		// right after, so saved counters are restored at most once per saved state.
-		if (sporttype.getInt("memorytrue", 2)==1) {
-			sessionTime = formatElapsed(sporttype.getLong("inttemp", 0));
-			elapsedSeconds = sporttype.getLong("inttemp", 0);
+		if (sportInfo.getInt("memorytrue", 2)==1) {
+			sessionTime = formatElapsed(sportInfo.getLong("inttemp", 0));
+			elapsedSeconds = sportInfo.getLong("inttemp", 0);
 			timeText.setText(sessionTime);
 			durationValue.setText(sessionTime);
 			DecimalFormat df = new DecimalFormat("#0.00");
-			totalCalories = sporttype.getFloat("mCalories", totalCalories);
+			totalCalories = sportInfo.getFloat("mCalories", totalCalories);
 			caloriesValue.setText(String.valueOf(df.format(totalCalories)));
 			
 			// DistanceTotal is stored as a float, so the double loses precision on each save and
 			// restore.
-			distanceTotal = sporttype.getFloat("DistanceTotal", (float) distanceTotal);
+			distanceTotal = sportInfo.getFloat("DistanceTotal", (float) distanceTotal);
 			distanceValue.setText(String.valueOf(df.format(distanceTotal)));
 			
-			averageSpeed = sporttype.getFloat("mAverageSpeed", averageSpeed);
+			averageSpeed = sportInfo.getFloat("mAverageSpeed", averageSpeed);
 			avgSpeedValue.setText(String.valueOf(df.format(averageSpeed)));
-			System.out.println("\u951f\u65a4\u62f7\u951f\u65a4\u62f7***********>"+sporttype.getInt("memorytrue", 2));
+			System.out.println("\u951f\u65a4\u62f7\u951f\u65a4\u62f7***********>"+sportInfo.getInt("memorytrue", 2));
 			editor.putInt("memorytrue", 0);
 			editor.commit();
 }
@@ -541,10 +536,10 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 
 		System.out.println("-------------------------------------"+lastLocation);
 		
-		IntentFilter filter2 = new IntentFilter();
-		filter2.addAction("com.Inkcase.SEND_RESULT");
+		IntentFilter resultFilter = new IntentFilter();
+		resultFilter.addAction("com.Inkcase.SEND_RESULT");
 		resultReceiver = new SendResultReceiver(this);
-		this.registerReceiver(resultReceiver, filter2);
+		this.registerReceiver(resultReceiver, resultFilter);
     }
 
     @Override
@@ -554,7 +549,7 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
         super.onDestroy();
         locationManager.removeUpdates(locationListener);
         locationManager.removeGpsStatusListener(gpsStatusListener);
-        sportStore.stopTracking();
+        locationTracker.stopTracking();
         if (timer != null) {
         	timer.cancel();
         } 
@@ -565,7 +560,7 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
 		editor.putFloat("mCalories", totalEnergy);
 		editor.putFloat("DistanceTotal", totalDistance / 1000);
 		editor.putLong("inttemp", elapsedTime);
-		editor.putFloat("mAverageSpeed", elapsedSpeed);
+		editor.putFloat("mAverageSpeed", avgSpeed);
 		editor.commit();
 		System.out.println("Sessionactivity----------------->onDestroy"+sp.getFloat("DistanceTotal", 1));
     }
@@ -579,9 +574,9 @@ public class SessionActivity extends Activity implements View.OnLongClickListene
     }
 
 	@Override
-	public boolean onLongClick(View arg0) {
+	public boolean onLongClick(View v) {
 		Intent intent =null;
-		switch (arg0.getId()) {
+		switch (v.getId()) {
 		case R.id.relative_Calories: 
 				intent = new Intent(SessionActivity.this, CalorieshaveActivity.class);
 				intent.putExtra("oldcalories", "00.0");

@@ -17,28 +17,28 @@ class SessionDataReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Missing extras default to 0, and tip defaults to 3. Every broadcast overwrites
         // elapsedTime and all totals, whatever gpsnum says.
-        int mTip = intent.getIntExtra("tip", 3);
-        int mGpsnum = intent.getIntExtra("gpsnum", 0);
+        int tip = intent.getIntExtra("tip", 3);
+        int gpsNum = intent.getIntExtra("gpsnum", 0);
         activity.elapsedTime = intent.getIntExtra("time", 0);
         System.out.println("times=" + activity.elapsedTime);
         System.out.println("********************");
         activity.totalDistance = intent.getFloatExtra("totalDistance", 0);
-        // The "speed" extra is stored in lastDistance and shown in paceValue.
-        activity.lastDistance = intent.getFloatExtra("speed", 0);
+        // The "speed" extra is shown in paceValue.
+        activity.speed = intent.getFloatExtra("speed", 0);
         activity.totalEnergy = intent.getFloatExtra("totalCalories", 0);
-        activity.elapsedSpeed = intent.getFloatExtra("avg_speed", 0);
+        activity.avgSpeed = intent.getFloatExtra("avg_speed", 0);
 
         System.out.println("broadcast------------------>time="
                 + String.valueOf(activity.timeText));
 
 
-        System.out.println("tip------------------->tip=" + mTip);
+        System.out.println("tip------------------->tip=" + tip);
         System.out.println("totalDistance------------------->totalDistance="
                 + activity.totalDistance);
 
         // Only gpsnum 1 shows the figures. Any other value, including a missing extra, hides them
         // and zeroes elapsedTime. The target checks below then record 0 as the reach time.
-        if (mGpsnum == 1) {
+        if (gpsNum == 1) {
             activity.gpsToastLayout.setVisibility(View.INVISIBLE);
             activity.caloriesDistanceLayout.setVisibility(View.VISIBLE);
             activity.threeLinesLayout.setVisibility(View.VISIBLE);
@@ -59,9 +59,9 @@ class SessionDataReceiver extends BroadcastReceiver {
                     break;
             }
             activity.distanceValue.setText(activity.distanceFormat.format(activity.totalDistance / 1000));
-            activity.paceValue.setText(activity.distanceFormat.format(activity.lastDistance));
+            activity.paceValue.setText(activity.distanceFormat.format(activity.speed));
             activity.caloriesValue.setText(activity.distanceFormat.format(activity.totalEnergy));
-            activity.avgSpeedValue.setText(activity.distanceFormat.format(activity.elapsedSpeed));
+            activity.avgSpeedValue.setText(activity.distanceFormat.format(activity.avgSpeed));
             activity.durationValue.setText(activity.formatElapsed(activity.elapsedTime));
             activity.scheduleUpload();
         } else {
@@ -81,8 +81,8 @@ class SessionDataReceiver extends BroadcastReceiver {
                 activity.distanceValue.setTextColor(activity.getResources().getColor(R.color.orange));
                 // Overwritten on every broadcast while at or over target. The stored time is
                 // therefore the latest one, not the first crossing.
-                activity.segmentCount = activity.elapsedTime;
-                activity.speedSum = Double.valueOf(activity.targetValue);
+                activity.distanceTargetTime = activity.elapsedTime;
+                activity.distanceTargetValue = Double.valueOf(activity.targetValue);
             } else {
                 activity.distanceValue.setTextColor(activity.getResources().getColor(R.color.black)); 
 			}
@@ -93,15 +93,15 @@ class SessionDataReceiver extends BroadcastReceiver {
             // SessionSaveClickListener.
             if (Float.valueOf(activity.targetValue) <= activity.totalEnergy) {
                  activity.caloriesValue.setTextColor(activity.getResources().getColor(R.color.orange)); 
-				activity.unusedCount = activity.elapsedTime;
-                activity.highestSpeed = Double.valueOf(activity.targetValue);
+				activity.caloriesTargetTime = activity.elapsedTime;
+                activity.caloriesTargetValue = Double.valueOf(activity.targetValue);
             } else {
             	activity.caloriesValue.setTextColor(activity.getResources().getColor(R.color.black)); 
 			}
 
         }
         if (activity.targetType == 3) {
-            if (Float.valueOf(activity.targetValue) <= activity.elapsedSpeed) {
+            if (Float.valueOf(activity.targetValue) <= activity.avgSpeed) {
                 activity.avgSpeedValue.setTextColor(activity.getResources().getColor(R.color.orange));
             } else {
             	activity.avgSpeedValue.setTextColor(activity.getResources().getColor(R.color.black)); 
