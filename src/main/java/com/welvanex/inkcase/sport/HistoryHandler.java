@@ -28,9 +28,7 @@ class HistoryHandler extends Handler {
         SimpleDateFormat simpleDate2 = new SimpleDateFormat("yyyyMMdd");
         Calendar today = Calendar.getInstance();
 
-        // Calendar fields are read by number: 1 is YEAR, 2 is MONTH, 3 is WEEK_OF_YEAR, 5 is
-        // DAY_OF_MONTH and 7 is DAY_OF_WEEK. MONTH is 0-based, so March gives 2 and the +1 passes
-        // 3 to getMonthName.
+        // MONTH is 0-based, so March gives 2 and the +1 passes 3 to getMonthName.
         switch (message.what) {
         case 1:// 点击Day时
             // Clears all three cursors, its own too, so the steps start again from the today shown.
@@ -39,10 +37,10 @@ class HistoryHandler extends Handler {
             activity.endCalendar = null;
             activity.topDateText.setVisibility(View.VISIBLE);
 
-            activity.dateText.setText(new StringBuilder(String.valueOf(activity.getMonthName(today.get(2) + 1))).append(" ")
-                    .append(today.get(5)).append(",").append(today.get(1)).toString());
+            activity.dateText.setText(new StringBuilder(String.valueOf(activity.getMonthName(today.get(Calendar.MONTH) + 1))).append(" ")
+                    .append(today.get(Calendar.DAY_OF_MONTH)).append(",").append(today.get(Calendar.YEAR)).toString());
 
-            activity.topDateText.setText(activity.getWeekdayName(today.get(7)));
+            activity.topDateText.setText(activity.getWeekdayName(today.get(Calendar.DAY_OF_WEEK)));
             activity.dailyTab.setBackgroundResource(R.drawable.text_view_border_black);
             activity.weeklyTab.setBackgroundResource(R.drawable.text_view_border_wirte);
             activity.monthlyTab.setBackgroundResource(R.drawable.text_view_border_wirte);
@@ -61,7 +59,7 @@ class HistoryHandler extends Handler {
             Calendar nowC = Calendar.getInstance();
 
             activity.topDateText.setVisibility(View.VISIBLE);
-            activity.topDateText.setText(String.valueOf("WEEK " + today.get(3)));
+            activity.topDateText.setText(String.valueOf("WEEK " + today.get(Calendar.WEEK_OF_YEAR)));
 
             Calendar sunTime = activity.moveToWeekStart(today);
 
@@ -69,8 +67,8 @@ class HistoryHandler extends Handler {
 
             String sunStartTime = activity.dateFormat.format(sunTime.getTime());
 
-            String sundayStart = new StringBuilder(String.valueOf(activity.getMonthAbbr(sunTime.get(2) + 1))).append(" ")
-                    .append(sunTime.get(5)).toString();
+            String sundayStart = new StringBuilder(String.valueOf(activity.getMonthAbbr(sunTime.get(Calendar.MONTH) + 1))).append(" ")
+                    .append(sunTime.get(Calendar.DAY_OF_MONTH)).toString();
 
             Calendar saTime = activity.moveToWeekEnd(today);
 
@@ -78,8 +76,8 @@ class HistoryHandler extends Handler {
 
             String saTimeEnd = activity.dateFormat.format(saTime.getTime());
 
-            String satudayEnd = new StringBuilder(String.valueOf(activity.getMonthAbbr(saTime.get(2) + 1))).append(" ")
-                    .append(saTime.get(5)).toString();
+            String satudayEnd = new StringBuilder(String.valueOf(activity.getMonthAbbr(saTime.get(Calendar.MONTH) + 1))).append(" ")
+                    .append(saTime.get(Calendar.DAY_OF_MONTH)).toString();
 
             activity.dateText.setText(new StringBuilder(String.valueOf(sundayStart)).append("-").append(satudayEnd).toString());
 
@@ -115,7 +113,7 @@ class HistoryHandler extends Handler {
             // Date.getMonth is 0-based like Calendar.MONTH, so the +1 is needed here too.
             int currDate = date.getMonth() + 1;// 当前月份
             activity.dateText.setText(new StringBuilder(String.valueOf(activity.getMonthName(currDate))).append(",").append(
-                    today.get(1)).toString());
+                    today.get(Calendar.YEAR)).toString());
 
             activity.loadDaySummary(today);
 
@@ -135,14 +133,14 @@ class HistoryHandler extends Handler {
             // add carries over month and year ends, so one day back from March 1 lands on the last
             // day of February.
             today.add(Calendar.DATE, -1);
-            int day = today.get(2) + 1;
+            int day = today.get(Calendar.MONTH) + 1;
 
             activity.endCalendar = today;
 
             activity.dateText.setText(new StringBuilder(String.valueOf(activity.getMonthName(day))).append(
-                    " ").append(today.get(5)).append(",").append(today.get(1)).toString());
+                    " ").append(today.get(Calendar.DAY_OF_MONTH)).append(",").append(today.get(Calendar.YEAR)).toString());
 
-            activity.topDateText.setText(activity.getWeekdayName(today.get(7)));
+            activity.topDateText.setText(activity.getWeekdayName(today.get(Calendar.DAY_OF_WEEK)));
 
             activity.loadDayData(today);
             break;
@@ -154,14 +152,14 @@ class HistoryHandler extends Handler {
             }
             
             today.add(Calendar.DATE, 1);// 按顺序 先走后几天的数据
-            int nd = today.get(2) + 1;
+            int nd = today.get(Calendar.MONTH) + 1;
 
             activity.endCalendar = today;
 
             activity.dateText.setText(new StringBuilder(String.valueOf(activity.getMonthName(nd))).append(
-                    " ").append(today.get(5)).append(",").append(today.get(1)).toString());
+                    " ").append(today.get(Calendar.DAY_OF_MONTH)).append(",").append(today.get(Calendar.YEAR)).toString());
 
-            activity.topDateText.setText(activity.getWeekdayName(today.get(7)));
+            activity.topDateText.setText(activity.getWeekdayName(today.get(Calendar.DAY_OF_WEEK)));
             activity.loadDayData(today);
             break;
             
@@ -174,21 +172,21 @@ class HistoryHandler extends Handler {
             // Calendar's own locale rules.
             today.add(java.util.Calendar.WEEK_OF_YEAR, 1);
 
-            activity.topDateText.setText(String.valueOf("WEEK " + today.get(3)));
+            activity.topDateText.setText(String.valueOf("WEEK " + today.get(Calendar.WEEK_OF_YEAR)));
 
             activity.tempCalendar = today;
 
             Calendar stTime = activity.moveToWeekStart(today);
             String sunStTime = activity.dateFormat.format(stTime.getTime());
-            String sunStartTime2 = new StringBuilder(String.valueOf(activity.getMonthAbbr(stTime.get(2) + 1)))
-                    .append(" ").append(stTime.get(5)).toString();
+            String sunStartTime2 = new StringBuilder(String.valueOf(activity.getMonthAbbr(stTime.get(Calendar.MONTH) + 1)))
+                    .append(" ").append(stTime.get(Calendar.DAY_OF_MONTH)).toString();
 
             System.out.println("-----------------\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\u02b1\ufffd\ufffd" + simpleDate.format(stTime.getTime()));
 
             Calendar saTime2 = activity.moveToWeekEnd(today);
             String saTimeEnd2 = activity.dateFormat.format(saTime2.getTime());
-            String saTimeEnd3 = new StringBuilder(String.valueOf(activity.getMonthAbbr(saTime2.get(2) + 1)))
-                    .append(" ").append(saTime2.get(5)).toString();
+            String saTimeEnd3 = new StringBuilder(String.valueOf(activity.getMonthAbbr(saTime2.get(Calendar.MONTH) + 1)))
+                    .append(" ").append(saTime2.get(Calendar.DAY_OF_MONTH)).toString();
 
             System.out.println("-----------------\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\u02b1\ufffd\ufffd" + simpleDate.format(saTime2.getTime()));
 
@@ -209,23 +207,23 @@ class HistoryHandler extends Handler {
 
             activity.loadWeekdayChart(today);
 
-            activity.topDateText.setText(String.valueOf("WEEK " + today.get(3)));
+            activity.topDateText.setText(String.valueOf("WEEK " + today.get(Calendar.WEEK_OF_YEAR)));
             System.out.println("------------------->\u01f0\u04bb\ufffd\u0735\ufffd\u02b1\ufffd\u48fa" + simpleDate5.format(today.getTime()));
 
             activity.tempCalendar = today;
 
             Calendar sunTi = activity.moveToWeekStart(today);
             String sunStartTime4 = activity.dateFormat.format(sunTi.getTime());
-            String sunStartTime4p = new StringBuilder(String.valueOf(activity.getMonthAbbr(sunTi.get(2) + 1)))
-                    .append(" ").append(sunTi.get(5)).toString();
+            String sunStartTime4p = new StringBuilder(String.valueOf(activity.getMonthAbbr(sunTi.get(Calendar.MONTH) + 1)))
+                    .append(" ").append(sunTi.get(Calendar.DAY_OF_MONTH)).toString();
 
             System.out.println("-----------------\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\u02b1\ufffd\ufffd" + simpleDate.format(sunTi.getTime()));
 
             Calendar saT = activity.moveToWeekEnd(today);
             String satTimeEnd4 = activity.dateFormat.format(saT.getTime());
 
-            String satTimeEnd4p = new StringBuilder(String.valueOf(activity.getMonthAbbr(saT.get(2) + 1)))
-                    .append(" ").append(saT.get(5)).toString();
+            String satTimeEnd4p = new StringBuilder(String.valueOf(activity.getMonthAbbr(saT.get(Calendar.MONTH) + 1)))
+                    .append(" ").append(saT.get(Calendar.DAY_OF_MONTH)).toString();
 
             System.out.println("-----------------\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\u02b1\ufffd\ufffd" + simpleDate.format(saT.getTime()));
 
@@ -246,7 +244,7 @@ class HistoryHandler extends Handler {
             
             int tim = today.getTime().getMonth() + 1;
             activity.dateText.setText(new StringBuilder(String.valueOf(activity.getMonthName(tim))).append(",").append(
-                    today.get(1)).toString());
+                    today.get(Calendar.YEAR)).toString());
             activity.startCalendar = today;
             activity.loadYearWeeks(today);
             break;
@@ -270,7 +268,7 @@ class HistoryHandler extends Handler {
 
             System.out.println("------------------------------------>" + beyondMd);
             activity.dateText.setText(new StringBuilder(String.valueOf(activity.getMonthName(beyondMd))).append(",").append(
-                    today.get(1)).toString());
+                    today.get(Calendar.YEAR)).toString());
 
             activity.startCalendar = today; // 右
 
