@@ -235,9 +235,8 @@ class HistoryHandler extends Handler {
             if (activity.startCalendar != null) {
                 today = activity.startCalendar;
             }
-            // Calendar.MONDAY has the same value as the MONTH field index (2), so this steps one
-            // month back.
-            today.add(today.MONDAY, -1);
+            // Steps one month back.
+            today.add(Calendar.MONTH, -1);
 
             activity.loadMonthData(today);
             activity.loadDaySummary(today);
@@ -254,9 +253,8 @@ class HistoryHandler extends Handler {
             if (activity.startCalendar != null) {
                 today = activity.startCalendar;
             }
-            // Same constant as above, so this steps one month forward; add carries into the next
-            // year after December.
-            today.add(today.MONDAY, +1);
+            // Steps one month forward; add carries into the next year after December.
+            today.add(Calendar.MONTH, +1);
 
             activity.loadMonthData(today);
 
