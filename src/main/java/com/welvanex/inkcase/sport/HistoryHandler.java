@@ -25,7 +25,7 @@ class HistoryHandler extends Handler {
     public void handleMessage(Message message) {
         super.handleMessage(message);
         SimpleDateFormat simpleDate = new SimpleDateFormat("yyyy-MM-dd");
-        SimpleDateFormat simpleDate2 = new SimpleDateFormat("yyyyMMdd");
+        SimpleDateFormat compactDateFormat = new SimpleDateFormat("yyyyMMdd");
         Calendar today = Calendar.getInstance();
 
         // MONTH is 0-based, so March gives 2 and the +1 passes 3 to getMonthName.
@@ -109,7 +109,7 @@ class HistoryHandler extends Handler {
 
             Date date = today.getTime();// 获取现在的时间
 
-            String currTime = simpleDate2.format(date);// 当前时间
+            String currTime = compactDateFormat.format(date);// 当前时间
             // Date.getMonth is 0-based like Calendar.MONTH, so the +1 is needed here too.
             int currDate = date.getMonth() + 1;// 当前月份
             activity.dateText.setText(new StringBuilder(String.valueOf(activity.getMonthName(currDate))).append(",").append(
@@ -133,11 +133,11 @@ class HistoryHandler extends Handler {
             // add carries over month and year ends, so one day back from March 1 lands on the last
             // day of February.
             today.add(Calendar.DATE, -1);
-            int day = today.get(Calendar.MONTH) + 1;
+            int month = today.get(Calendar.MONTH) + 1;
 
             activity.endCalendar = today;
 
-            activity.dateText.setText(new StringBuilder(String.valueOf(activity.getMonthName(day))).append(
+            activity.dateText.setText(new StringBuilder(String.valueOf(activity.getMonthName(month))).append(
                     " ").append(today.get(Calendar.DAY_OF_MONTH)).append(",").append(today.get(Calendar.YEAR)).toString());
 
             activity.topDateText.setText(activity.getWeekdayName(today.get(Calendar.DAY_OF_WEEK)));
@@ -195,7 +195,7 @@ class HistoryHandler extends Handler {
             break;
             
         case 21:// 按顺序 上一周
-            SimpleDateFormat simpleDate5 = new SimpleDateFormat("MM-dd");
+            SimpleDateFormat monthDayFormat = new SimpleDateFormat("MM-dd");
 
             if (activity.tempCalendar != null) {
                 today = activity.tempCalendar;
@@ -208,7 +208,7 @@ class HistoryHandler extends Handler {
             activity.loadWeekdayChart(today);
 
             activity.topDateText.setText(String.valueOf("WEEK " + today.get(Calendar.WEEK_OF_YEAR)));
-            System.out.println("------------------->\u01f0\u04bb\ufffd\u0735\ufffd\u02b1\ufffd\u48fa" + simpleDate5.format(today.getTime()));
+            System.out.println("------------------->\u01f0\u04bb\ufffd\u0735\ufffd\u02b1\ufffd\u48fa" + monthDayFormat.format(today.getTime()));
 
             activity.tempCalendar = today;
 
@@ -261,7 +261,7 @@ class HistoryHandler extends Handler {
             activity.loadDaySummary(today);
 
             Date mo = today.getTime();
-            String beyondTime = simpleDate2.format(mo);
+            String beyondTime = compactDateFormat.format(mo);
             int beyondMd = mo.getMonth() + 1;
 
             System.out.println("------------------------------------>" + beyondMd);
