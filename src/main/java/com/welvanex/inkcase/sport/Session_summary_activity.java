@@ -72,7 +72,7 @@ public class Session_summary_activity  extends Activity implements View.OnClickL
 	/**
 	 * Pattern {100, 100}: wait 100 ms, then vibrate 100 ms. A repeat index of -1 plays it once.
 	 */
-	final void vibrate4() {
+	final void vibrateFeedback() {
 		Vibrator vibrator = (Vibrator) getApplication().getSystemService(Service.VIBRATOR_SERVICE);
 		vibrator.vibrate(new long[] {100, 100 }, -1);
 	}

@@ -18,6 +18,6 @@ class SummaryDoneClickListener implements View.OnClickListener {
         activity.logRecords();
         activity.setResult(11);
         activity.finish();
-        activity.vibrate4();
+        activity.vibrateFeedback();
     }
 }

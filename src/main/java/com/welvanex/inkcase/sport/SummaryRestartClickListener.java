@@ -18,6 +18,6 @@ class SummaryRestartClickListener implements View.OnClickListener {
 
         activity.showDeleteDialog();
 
-        activity.vibrate4();
+        activity.vibrateFeedback();
     }
 }
