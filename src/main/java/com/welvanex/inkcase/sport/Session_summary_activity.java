@@ -232,7 +232,7 @@ public class Session_summary_activity  extends Activity implements View.OnClickL
 		okImage.setOnClickListener(new SummaryDoneClickListener(this));
 
 		deleteImage = (ImageView) findViewById(R.id.imageView_delete);
-		deleteImage.setOnClickListener(new SummaryRestartClickListener(this));
+		deleteImage.setOnClickListener(new SummaryDeleteClickListener(this));
 	}
 @Override
 public void onClick(View v) {

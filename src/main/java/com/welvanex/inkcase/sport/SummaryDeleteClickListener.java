@@ -3,10 +3,10 @@ package com.welvanex.inkcase.sport;
 import android.view.View;
 
 // Shows the delete dialog for the summary
-class SummaryRestartClickListener implements View.OnClickListener {
+class SummaryDeleteClickListener implements View.OnClickListener {
     final Session_summary_activity activity;
 
-    SummaryRestartClickListener(Session_summary_activity activity) {
+    SummaryDeleteClickListener(Session_summary_activity activity) {
         this.activity = activity;
     }
 
