@@ -242,16 +242,16 @@ public void onClick(View v) {
 	// thread carrying its own Message.
 	switch (v.getId()) {
 	case R.id.distance_linearlayout:
-		Message msg5=new Message();
-		msg5.what=2;
-	createMessageThread(msg5).start();
+		Message distanceMsg=new Message();
+		distanceMsg.what=2;
+	createMessageThread(distanceMsg).start();
 	System.out.println("distance\ufffd\ufffd\ufffd\ufffd\ufffd----------->");
 
 		break;
 	case R.id.calories_linearlayout:
-		Message msg6=new Message();
-		msg6.what=1;
-	createMessageThread(msg6).start();
+		Message caloriesMsg=new Message();
+		caloriesMsg.what=1;
+	createMessageThread(caloriesMsg).start();
 	break;
 	
 	default:
