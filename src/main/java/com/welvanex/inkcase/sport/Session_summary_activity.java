@@ -218,8 +218,8 @@ public class Session_summary_activity  extends Activity implements View.OnClickL
 		// throws here.
 		seriesThree.put((double) 1, (double) 0);
 		if(calorieTargetTime!=0)
-		seriesThree.put((double) 2, (double) caloriesTargetValue);
-		seriesThree.put((double) 3, (double) Double.valueOf(calories));
+		seriesThree.put((double) 2, caloriesTargetValue);
+		seriesThree.put((double) 3, Double.valueOf(calories));
 
 		chartView.setTotalvalue(200);
 		chartView.setPjvalue(10);
