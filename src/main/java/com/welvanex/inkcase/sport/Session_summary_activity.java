@@ -63,7 +63,7 @@ public class Session_summary_activity  extends Activity implements View.OnClickL
 	int distanceTargetTime;
 	double caloriesTargetValue;
 	double distanceTargetValue;
-	int calorieTargetTime;
+	int chartTargetTime;
  	float[] chartXValues = new float[5];
  	float[] chartYValues = new float[5];
  	DecimalFormat decimalFormat = new DecimalFormat("#0.0");
@@ -194,14 +194,14 @@ public class Session_summary_activity  extends Activity implements View.OnClickL
 		caloriesLayout.setOnClickListener(this);
 		
 		Bitmap bitmap =BitmapFactory.decodeResource(getResources(),R.drawable.target_completion);
-		calorieTargetTime= caloriesTargetTime;
+		chartTargetTime= caloriesTargetTime;
 		
 		
 		chartView = (MyDiagram_SetImage) findViewById(R.id.summary_myChartView);
 		// seriesOne to seriesThree are still null at this call, and axisLabels is still empty. The
 		// series are built below and handed over again through setData.
 		chartView.setParams(seriesOne, seriesTwo, seriesThree, axisLabels, 50, 10,
-				"", "", true,calorieTargetTime,stopTime,bitmap);
+				"", "", true,chartTargetTime,stopTime,bitmap);
 		
 		axisLabels.add("0");
 		axisLabels.add("15");
@@ -217,7 +217,7 @@ public class Session_summary_activity  extends Activity implements View.OnClickL
 		// is added only when a target time was passed. A missing or non-numeric Calories extra
 		// throws here.
 		seriesThree.put((double) 1, (double) 0);
-		if(calorieTargetTime!=0)
+		if(chartTargetTime!=0)
 		seriesThree.put((double) 2, caloriesTargetValue);
 		seriesThree.put((double) 3, Double.valueOf(calories));
 

@@ -28,9 +28,9 @@ class SummaryChartHandler extends Handler {
 
             activity.sportValueText.setText("Calories");
             Bitmap b = BitmapFactory.decodeResource(activity.getResources(), R.drawable.target_completion);
-            // calorieTargetTime holds the chosen target time for whichever chart is drawn,
+            // chartTargetTime holds the chosen target time for whichever chart is drawn,
             // including distance.
-            activity.calorieTargetTime = activity.caloriesTargetTime;
+            activity.chartTargetTime = activity.caloriesTargetTime;
 
             activity.chartView = (MyDiagram_SetImage) activity.findViewById(R.id.summary_myChartView);
 
@@ -38,7 +38,7 @@ class SummaryChartHandler extends Handler {
             // passes the new ones. The list is emptied and takes the seven labels (0 to 90 in
             // steps of 15) again, so each message leaves seven.
             activity.chartView.setParams(activity.seriesOne, activity.seriesTwo, activity.seriesThree,
-                    activity.axisLabels, 50, 10, "", "", true, activity.calorieTargetTime, activity.stopTime, b);
+                    activity.axisLabels, 50, 10, "", "", true, activity.chartTargetTime, activity.stopTime, b);
             activity.axisLabels.clear();
             activity.axisLabels.add("0");
             activity.axisLabels.add("15");
@@ -53,7 +53,7 @@ class SummaryChartHandler extends Handler {
             // seriesThree gets x=1→0, x=2→target value only when a target time was recorded, and
             // x=3→the session's figure. seriesOne and seriesTwo stay empty.
             activity.seriesThree.put(1d, 0d);
-            if (activity.calorieTargetTime != 0) {
+            if (activity.chartTargetTime != 0) {
             	activity.seriesThree.put(2d, activity.caloriesTargetValue);
     		}
             activity.seriesThree.put(3d, Double.valueOf(activity.calories));
@@ -74,12 +74,12 @@ class SummaryChartHandler extends Handler {
             Bitmap b = BitmapFactory.decodeResource(activity.getResources(), R.drawable.target_completion);
 
             // Mirrors the calorie branch. Only the label, target time and target value differ.
-            activity.calorieTargetTime = activity.distanceTargetTime;
+            activity.chartTargetTime = activity.distanceTargetTime;
 
             activity.chartView = (MyDiagram_SetImage) activity.findViewById(R.id.summary_myChartView);
 
             activity.chartView.setParams(activity.seriesOne, activity.seriesTwo, activity.seriesThree,
-                    activity.axisLabels, 50, 10, "", "", true, activity.calorieTargetTime, activity.stopTime, b);
+                    activity.axisLabels, 50, 10, "", "", true, activity.chartTargetTime, activity.stopTime, b);
             activity.axisLabels.clear();
             activity.axisLabels.add("0");
             activity.axisLabels.add("15");
@@ -92,7 +92,7 @@ class SummaryChartHandler extends Handler {
             activity.seriesTwo = new HashMap<Double, Double>();
             activity.seriesThree = new HashMap<Double, Double>();
             activity.seriesThree.put(1d, 0d);
-            if (activity.calorieTargetTime != 0) {
+            if (activity.chartTargetTime != 0) {
             	activity.seriesThree.put(2d, activity.distanceTargetValue);
     		}
             activity.seriesThree.put(3d, Double.valueOf(activity.distance));
