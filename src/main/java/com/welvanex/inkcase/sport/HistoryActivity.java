@@ -189,7 +189,7 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 		List<SportRecord> sports = database.querySports(selection);
 		double oDist = 0.0;
 		DecimalFormat df = new DecimalFormat("#0.00");
-		double distance = 0;
+		double calories = 0;
 		double speed = 0;
 		long duration = 0;
 		double avgSpeed = 0;
@@ -197,7 +197,7 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 		for (SportRecord sport : sports) {
 			int type = sport.type;
 			String date = sport.date;
-			distance += sport.calories;
+			calories += sport.calories;
 			duration += sport.duration;
 			// Top speed is the largest single record speed, not an average. With no records it
 			// shows 0.00.
@@ -214,7 +214,7 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 			// example, 5 km over 1800 s gives 5000 / 1800 * 3.6 = 10.00.
 			avgSpeed = (oDist * 1000) / duration * 3.6;
 		}
-		caloriesText.setText(df.format(distance));
+		caloriesText.setText(df.format(calories));
 		distanceText.setText(df.format(oDist));
 		durationText.setText(formatDuration(duration));
 		avgSpeedText.setText(String.valueOf(df.format(avgSpeed)));
