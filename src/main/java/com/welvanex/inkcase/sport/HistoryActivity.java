@@ -63,13 +63,13 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 	 * default.
 	 */
 	String getMonthName(int monthnum) {
-		String[] dayName = { "January", "February", "March", "April", "May",
+		String[] monthNames = { "January", "February", "March", "April", "May",
 				"June", "July", "August", "September", "October", "November",
 				"December" };
 		String result = "January";
-		for (int i = 0; i <= dayName.length; i++) {
+		for (int i = 0; i <= monthNames.length; i++) {
 			if (monthnum == i + 1) {
-				result = dayName[i];
+				result = monthNames[i];
 			}
 		}
 		return result;
@@ -151,12 +151,12 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 	}
 
 	String getMonthAbbr(int monthnum) {
-		String[] dayName = { "Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul",
+		String[] monthNames = { "Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul",
 				"Aug", "Sep", "Oct", "Nov", "Dec" };
 		String result = "Monday";
-		for (int i = 0; i <= dayName.length; i++) {
+		for (int i = 0; i <= monthNames.length; i++) {
 			if (monthnum == i + 1) {
-				result = dayName[i];
+				result = monthNames[i];
 			}
 		}
 		return result;
