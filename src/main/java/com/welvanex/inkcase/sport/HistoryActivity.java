@@ -389,11 +389,11 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 		System.out.println("Sunday----->" + dateFormat.format(Sunday.getTime()));
 		System.out.println("rightnow===>" + dateFormat.format(current.getTime()));
 
-		String Walking = "'" + dateFormat.format(Saturday.getTime())
+		String weekEnd = "'" + dateFormat.format(Saturday.getTime())
 				+ " 23:59:59'";
-		String Sanday = "'" + dateFormat.format(Sunday.getTime()) + " 00:00:00'";
-		String query2 = "where date>=" + Sanday + " and date<" + Walking;
-		loadSummary(query2);
+		String weekStart = "'" + dateFormat.format(Sunday.getTime()) + " 00:00:00'";
+		String weekSelection = "where date>=" + weekStart + " and date<" + weekEnd;
+		loadSummary(weekSelection);
 		// The order is Sunday first, to match the S M T W T F S axis labels in loadWeekdayChart.
 		String[] splitString = new String[] { DaySunday, Monday, Tuesday,
 				Wednesday, Thursday, Friday, DaySaturDay };// 分割字符数组
@@ -556,8 +556,8 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 		String endDate = dateFormat.format(date.getTime());
 		String startCount = "'" + startDate + " 00:00:00'";
 		String endCount = "'" + endDate + " 23:59:59'";
-		String query1 = "where date>=" + startCount + " and date<" + endCount;
-		loadSummary(query1);
+		String selection = "where date>=" + startCount + " and date<" + endCount;
+		loadSummary(selection);
 	}
 
 	protected void loadHourlyData(Calendar date) {
