@@ -245,20 +245,20 @@ public class MyDiagram_SetImage extends View {
 
 			// 对所有的key进行排序 Sort
 			for (int i = 0; i < tmpStrs.size(); i++) {
-				Double max = (Double) tmpStrs.get(i);
-				int point = i;
+				Double min = (Double) tmpStrs.get(i);
+				int minIndex = i;
 				for (int k = i + 1; k < tmpStrs.size(); k++) {
-					if ((Double) tmpStrs.get(k) < max) {
-						max = (Double) tmpStrs.get(k);
-						point = k;
+					if ((Double) tmpStrs.get(k) < min) {
+						min = (Double) tmpStrs.get(k);
+						minIndex = k;
 					}
 				}
 
 				// Swap: the smallest key's old slot takes element i, then slot i takes the
 				// smallest key.
-				tmpStrs.set(point, (Double) tmpStrs.get(i));
+				tmpStrs.set(minIndex, (Double) tmpStrs.get(i));
 
-				tmpStrs.set(i, max);
+				tmpStrs.set(i, min);
 			}
 
 			return tmpStrs;
