@@ -126,7 +126,7 @@ public class MyDiagram_SetImage extends View {
 			// Pixel span from column 0 to column 6, six sevenths of the plot width. Offsets are
 			// read as parts of 90 of this span: width minus margin 700 gives span 600, so offset
 			// 45 lands 300 px right of marginLeft.
-			float myword0 = (float) (((w-marginLeft)/7*6+marginLeft)-((w-marginLeft)/7*0+marginLeft));
+			float span = (float) (((w-marginLeft)/7*6+marginLeft)-((w-marginLeft)/7*0+marginLeft));
 			
 			//动态获取每个轴上的坐标
 			position.add((w - marginLeft) / 7 * 0 + marginLeft);
@@ -134,9 +134,9 @@ public class MyDiagram_SetImage extends View {
 			// offset only when it is non-zero, then the end offset.
 			if(startOffset!=0)
 			{
-	    		position.add((int)((startOffset)*(myword0/90))+marginLeft);
+	    		position.add((int)((startOffset)*(span/90))+marginLeft);
 			}
-    		position.add((int)((endOffset)*(myword0/90))+marginLeft);
+    		position.add((int)((endOffset)*(span/90))+marginLeft);
       
 			for (int i = 0; i < 7; i++) {
 				position.add((w - marginLeft) / 7 * i + marginLeft);
@@ -166,7 +166,7 @@ public class MyDiagram_SetImage extends View {
     		// When startOffset is non-zero, points[1] is the start-offset point. The 20 by 20
     		// marker is centred on its x and drawn 20 px above its y.
     		if(startOffset!=0)
-    		drawImage(canvas, image, (int)((startOffset)*(myword0/90))+marginLeft-10, points[1].y-20, 20, 20, p);
+    		drawImage(canvas, image, (int)((startOffset)*(span/90))+marginLeft-10, points[1].y-20, 20, 20, p);
 
 			p.setColor(Color.BLACK);
 			p.setStyle(Paint.Style.STROKE);
@@ -194,16 +194,16 @@ public class MyDiagram_SetImage extends View {
 			int max, int h) {
 
 		Point[] tmpPoints = new Point[dlk.size()];
-		int tellsize=2;
+		int pointCount=2;
 		if(startOffset==0)
 		{
-			tellsize=2;
+			pointCount=2;
 		}
 		else
 		{
-			tellsize=3;
+			pointCount=3;
 		}
-		for (int i = 0; i < tellsize; i++) {
+		for (int i = 0; i < pointCount; i++) {
 
 			int ph = h - (int) (h * ((Double) map.get(dlk.get(i)) / max));
 			System.out.println("max------------>" + max);
