@@ -126,7 +126,7 @@ public class MyChartView extends View {
 			int y = (int) (bheight * tmp); // 根据预置高度计算点的Y坐标。
 			y = bheight - y; // 将坐标基点置为底部
 			// xValues needs at least keys.size() Integer entries, in sorted key order.
-			p[i] = new Point((Integer) xValues.get(i), (int) y + marginTop); // 将计算后的坐标加入数据点结构
+			p[i] = new Point((Integer) xValues.get(i), y + marginTop); // 将计算后的坐标加入数据点结构
 		}
 		return p;
 	}
@@ -159,7 +159,7 @@ public class MyChartView extends View {
 			Iterator<Entry<Double, Double>> iter = map.entrySet().iterator();
 			// 将已输入数据的key加入排序列表，准备排序
 			while (iter.hasNext()) {
-				Map.Entry entry = (Entry) iter.next();
+				Map.Entry entry = iter.next();
 				tmpKeys.add((Double) entry.getKey());
 			}
 			int i, j, min;

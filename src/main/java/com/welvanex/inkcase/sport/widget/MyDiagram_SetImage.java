@@ -214,7 +214,7 @@ public class MyDiagram_SetImage extends View {
 			System.out.println("****************");
 
 			tmpPoints[i] = new Point((Integer) position.get(i),
-					(int) ph + marginTop);
+					ph + marginTop);
 
 		}
 
