@@ -163,20 +163,20 @@ public class MyChartView extends View {
 				tmpKeys.add((Double) entry.getKey());
 			}
 			int i, j, min;
-			Double date;
+			Double minKey;
 
 			for (i = 0; i < tmpKeys.size(); i++) {
 				min = i;
-				date = (Double) tmpKeys.get(i);
+				minKey = (Double) tmpKeys.get(i);
 				for (j = i + 1; j < tmpKeys.size(); j++) {
-					if ((Double) tmpKeys.get(j) < date) { //发现更小的值，记录下来
+					if ((Double) tmpKeys.get(j) < minKey) { //发现更小的值，记录下来
 						min = j;
-						date = ((Double) tmpKeys.get(j));
+						minKey = ((Double) tmpKeys.get(j));
 					}
 				}
 				// 与最小值的位置进行交换
 				tmpKeys.set(min, (Double) tmpKeys.get(i));
-				tmpKeys.set(i, date);
+				tmpKeys.set(i, minKey);
 			}
 		} else {
 			tmpKeys = null;
