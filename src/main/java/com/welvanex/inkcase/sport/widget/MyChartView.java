@@ -117,13 +117,13 @@ public class MyChartView extends View {
      * 从HashMap求出数据点的坐标
      */
 	private Point[] computePoints(ArrayList keys, HashMap map, ArrayList xValues,
-			int maxdate, int bheight) {
+			int maxValue, int bheight) {
 		Point[] p = new Point[keys.size()]; // 数据点数量=已排序数据表容量
 		for (int i = 0; i < keys.size(); i++) {
 			// The value over the y total is the fraction of the plot height. With total 30, height
 			// 200 and marginTop 15, a value of 15 lands at y = 200 - 100 + 15 = 115.
-			double tmp = ((Double) map.get(keys.get(i)) / maxdate); // 获得数据占总值的比例
-			int y = (int) (bheight * tmp); // 根据预置高度计算点的Y坐标。
+			double ratio = ((Double) map.get(keys.get(i)) / maxValue); // 获得数据占总值的比例
+			int y = (int) (bheight * ratio); // 根据预置高度计算点的Y坐标。
 			y = bheight - y; // 将坐标基点置为底部
 			// xValues needs at least keys.size() Integer entries, in sorted key order.
 			p[i] = new Point((Integer) xValues.get(i), y + marginTop); // 将计算后的坐标加入数据点结构
