@@ -360,74 +360,74 @@ public class MyChartView extends View {
 			paint.setStyle(Paint.Style.FILL);
 			
            //绘制第二组数据的line
-			Paint paint1 = new Paint(Paint.ANTI_ALIAS_FLAG);
-			paint1.setColor(Color.GRAY); // set default color
-			paint1.setStrokeWidth(1);
-			paint1.setStyle(Paint.Style.STROKE);
-			ArrayList xPos1 = new ArrayList();
-			paint1.setColor(Color.GRAY); // set to grey
+			Paint greenPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+			greenPaint.setColor(Color.GRAY); // set default color
+			greenPaint.setStrokeWidth(1);
+			greenPaint.setStyle(Paint.Style.STROKE);
+			ArrayList greenXPos = new ArrayList();
+			greenPaint.setColor(Color.GRAY); // set to grey
 
 			// Green spacing comes from the green key count, so series of different sizes do not
 			// share x positions.
 			if (greenKeys != null) {
 				// 绘制竖线，以每个区域宽度计算线条的x坐标。注意要+左边距。
 				for (int i = 0; i < greenKeys.size(); i++) { // 循环绘制竖线
-					xPos1.add((int) ((width - leftMargin) / (greenKeys.size()))
+					greenXPos.add((int) ((width - leftMargin) / (greenKeys.size()))
 							* i + leftMargin);
 					if (showGridLines) 
 						canvas.drawLine((int) ((width - leftMargin) / greenKeys
 								.size()) * i + leftMargin, marginTop,
 								((int) ((width - leftMargin)
 										/ (greenKeys.size())) * i)
-										+ leftMargin, plotHeight + marginTop, paint1);
+										+ leftMargin, plotHeight + marginTop, greenPaint);
 				}
-				points = computePoints(greenKeys, greenValues, xPos1,
+				points = computePoints(greenKeys, greenValues, greenXPos,
 						totalValue, plotHeight);
-				paint1.setColor(Color.GREEN); // 设置线的颜色
-				paint1.setStyle(Paint.Style.STROKE);
-				paint1.setStrokeWidth(0f);
+				greenPaint.setColor(Color.GREEN); // 设置线的颜色
+				greenPaint.setStyle(Paint.Style.STROKE);
+				greenPaint.setStrokeWidth(0f);
 				// 根据style选择绘图方式
 				if (style == ChartStyle.Curve) {
-					drawCurve(points, canvas, paint1);
+					drawCurve(points, canvas, greenPaint);
 				} else {
-					drawStraightLines(points, canvas, paint1);
+					drawStraightLines(points, canvas, greenPaint);
 				}
-				paint1.setStyle(Paint.Style.FILL);
+				greenPaint.setStyle(Paint.Style.FILL);
 				
 	            //绘制第三组数据的line
-				Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
-				paint2.setColor(Color.GRAY); // set default color
-				paint2.setStrokeWidth(1);
-				paint2.setStyle(Paint.Style.STROKE);
-				ArrayList xPos2 = new ArrayList();
-				paint2.setColor(Color.GRAY); // set to grey
+				Paint redPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+				redPaint.setColor(Color.GRAY); // set default color
+				redPaint.setStrokeWidth(1);
+				redPaint.setStyle(Paint.Style.STROKE);
+				ArrayList redXPos = new ArrayList();
+				redPaint.setColor(Color.GRAY); // set to grey
 
 				if (redKeys != null) {
 					// 绘制竖线，以每个区域宽度计算线条的x坐标。注意要+左边距。
 					for (int i = 0; i < redKeys.size(); i++) { // 循环绘制竖线
-						xPos2.add((int) ((width - leftMargin) / (redKeys.size()))
+						redXPos.add((int) ((width - leftMargin) / (redKeys.size()))
 								* i + leftMargin);
 						if (showGridLines) 
 							canvas.drawLine((int) ((width - leftMargin) / redKeys
 									.size()) * i + leftMargin, marginTop,
 									((int) ((width - leftMargin)
 											/ (redKeys.size())) * i)
-											+ leftMargin, plotHeight + marginTop, paint2);
+											+ leftMargin, plotHeight + marginTop, redPaint);
 						
 					}
 	                // points now holds red, so touch selects red points.
-	                points = computePoints(redKeys, redValues, xPos2, totalValue,
+	                points = computePoints(redKeys, redValues, redXPos, totalValue,
 							plotHeight);
-					paint2.setColor(Color.RED); // 设置线的颜色
-					paint2.setStyle(Paint.Style.STROKE);
-					paint2.setStrokeWidth(0f);
+					redPaint.setColor(Color.RED); // 设置线的颜色
+					redPaint.setStyle(Paint.Style.STROKE);
+					redPaint.setStrokeWidth(0f);
 					// 根据style选择绘图方式
 					if (style == ChartStyle.Curve) {
-						drawCurve(points, canvas, paint2);
+						drawCurve(points, canvas, redPaint);
 					} else {
-						drawStraightLines(points, canvas, paint2);
+						drawStraightLines(points, canvas, redPaint);
 					}
-					paint2.setStyle(Paint.Style.FILL);
+					redPaint.setStyle(Paint.Style.FILL);
 
 					for (int i = 0; i < points.length; i++) {
 					}
