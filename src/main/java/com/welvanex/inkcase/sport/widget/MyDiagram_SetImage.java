@@ -276,8 +276,8 @@ public class MyDiagram_SetImage extends View {
 	// 设置图表数据和参数
 	public void setParams(HashMap map, HashMap sideMap, HashMap values,
 			ArrayList labels, int maxValue, int minValue, String x, String y,
-			Boolean showyline, int myphx, int myphy ,Bitmap myimage){
-		// maxValue is the top of the y scale and is used as a divisor. myphx and myphy are x
+			Boolean showyline, int startOffset, int endOffset ,Bitmap image){
+		// maxValue is the top of the y scale and is used as a divisor. startOffset and endOffset are x
 		// offsets on the same 0 to 90 scale as onDraw.
 		this.map = map;
 		this.sideMap = sideMap;
@@ -288,9 +288,9 @@ public class MyDiagram_SetImage extends View {
 		xstr = x;
 		ystr = y;
 		ylineShow = showyline;
-		this.startOffset = myphx;
-		this.endOffset = myphy;
-		this.image=myimage;
+		this.startOffset = startOffset;
+		this.endOffset = endOffset;
+		this.image=image;
 	}
 
 	public int getBheight() {
