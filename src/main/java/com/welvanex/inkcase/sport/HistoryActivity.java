@@ -63,13 +63,13 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 	 * default.
 	 */
 	String getMonthName(int monthnum) {
-		String[] dayName = { "January", "February", "March", "April", "May",
+		String[] monthNames = { "January", "February", "March", "April", "May",
 				"June", "July", "August", "September", "October", "November",
 				"December" };
 		String result = "January";
-		for (int i = 0; i <= dayName.length; i++) {
+		for (int i = 0; i <= monthNames.length; i++) {
 			if (monthnum == i + 1) {
-				result = dayName[i];
+				result = monthNames[i];
 			}
 		}
 		return result;
@@ -151,12 +151,12 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 	}
 
 	String getMonthAbbr(int monthnum) {
-		String[] dayName = { "Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul",
+		String[] monthNames = { "Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul",
 				"Aug", "Sep", "Oct", "Nov", "Dec" };
 		String result = "Monday";
-		for (int i = 0; i <= dayName.length; i++) {
+		for (int i = 0; i <= monthNames.length; i++) {
 			if (monthnum == i + 1) {
-				result = dayName[i];
+				result = monthNames[i];
 			}
 		}
 		return result;
@@ -189,7 +189,7 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 		List<SportRecord> sports = database.querySports(selection);
 		double oDist = 0.0;
 		DecimalFormat df = new DecimalFormat("#0.00");
-		double distance = 0;
+		double calories = 0;
 		double speed = 0;
 		long duration = 0;
 		double avgSpeed = 0;
@@ -197,7 +197,7 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 		for (SportRecord sport : sports) {
 			int type = sport.type;
 			String date = sport.date;
-			distance += sport.calories;
+			calories += sport.calories;
 			duration += sport.duration;
 			// Top speed is the largest single record speed, not an average. With no records it
 			// shows 0.00.
@@ -214,7 +214,7 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 			// example, 5 km over 1800 s gives 5000 / 1800 * 3.6 = 10.00.
 			avgSpeed = (oDist * 1000) / duration * 3.6;
 		}
-		caloriesText.setText(df.format(distance));
+		caloriesText.setText(df.format(calories));
 		distanceText.setText(df.format(oDist));
 		durationText.setText(formatDuration(duration));
 		avgSpeedText.setText(String.valueOf(df.format(avgSpeed)));
@@ -389,11 +389,11 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 		System.out.println("Sunday----->" + dateFormat.format(Sunday.getTime()));
 		System.out.println("rightnow===>" + dateFormat.format(current.getTime()));
 
-		String Walking = "'" + dateFormat.format(Saturday.getTime())
+		String weekEnd = "'" + dateFormat.format(Saturday.getTime())
 				+ " 23:59:59'";
-		String Sanday = "'" + dateFormat.format(Sunday.getTime()) + " 00:00:00'";
-		String query2 = "where date>=" + Sanday + " and date<" + Walking;
-		loadSummary(query2);
+		String weekStart = "'" + dateFormat.format(Sunday.getTime()) + " 00:00:00'";
+		String weekSelection = "where date>=" + weekStart + " and date<" + weekEnd;
+		loadSummary(weekSelection);
 		// The order is Sunday first, to match the S M T W T F S axis labels in loadWeekdayChart.
 		String[] splitString = new String[] { DaySunday, Monday, Tuesday,
 				Wednesday, Thursday, Friday, DaySaturDay };// 分割字符数组
@@ -556,8 +556,8 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 		String endDate = dateFormat.format(date.getTime());
 		String startCount = "'" + startDate + " 00:00:00'";
 		String endCount = "'" + endDate + " 23:59:59'";
-		String query1 = "where date>=" + startCount + " and date<" + endCount;
-		loadSummary(query1);
+		String selection = "where date>=" + startCount + " and date<" + endCount;
+		loadSummary(selection);
 	}
 
 	protected void loadHourlyData(Calendar date) {

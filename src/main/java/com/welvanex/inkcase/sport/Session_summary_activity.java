@@ -63,7 +63,7 @@ public class Session_summary_activity  extends Activity implements View.OnClickL
 	int distanceTargetTime;
 	double caloriesTargetValue;
 	double distanceTargetValue;
-	int calorieTargetTime;
+	int chartTargetTime;
  	float[] chartXValues = new float[5];
  	float[] chartYValues = new float[5];
  	DecimalFormat decimalFormat = new DecimalFormat("#0.0");
@@ -72,7 +72,7 @@ public class Session_summary_activity  extends Activity implements View.OnClickL
 	/**
 	 * Pattern {100, 100}: wait 100 ms, then vibrate 100 ms. A repeat index of -1 plays it once.
 	 */
-	final void vibrate4() {
+	final void vibrateFeedback() {
 		Vibrator vibrator = (Vibrator) getApplication().getSystemService(Service.VIBRATOR_SERVICE);
 		vibrator.vibrate(new long[] {100, 100 }, -1);
 	}
@@ -194,14 +194,14 @@ public class Session_summary_activity  extends Activity implements View.OnClickL
 		caloriesLayout.setOnClickListener(this);
 		
 		Bitmap bitmap =BitmapFactory.decodeResource(getResources(),R.drawable.target_completion);
-		calorieTargetTime= caloriesTargetTime;
+		chartTargetTime= caloriesTargetTime;
 		
 		
 		chartView = (MyDiagram_SetImage) findViewById(R.id.summary_myChartView);
 		// seriesOne to seriesThree are still null at this call, and axisLabels is still empty. The
 		// series are built below and handed over again through setData.
 		chartView.setParams(seriesOne, seriesTwo, seriesThree, axisLabels, 50, 10,
-				"", "", true,calorieTargetTime,stopTime,bitmap);
+				"", "", true,chartTargetTime,stopTime,bitmap);
 		
 		axisLabels.add("0");
 		axisLabels.add("15");
@@ -217,9 +217,9 @@ public class Session_summary_activity  extends Activity implements View.OnClickL
 		// is added only when a target time was passed. A missing or non-numeric Calories extra
 		// throws here.
 		seriesThree.put((double) 1, (double) 0);
-		if(calorieTargetTime!=0)
-		seriesThree.put((double) 2, (double) caloriesTargetValue);
-		seriesThree.put((double) 3, (double) Double.valueOf(calories));
+		if(chartTargetTime!=0)
+		seriesThree.put((double) 2, caloriesTargetValue);
+		seriesThree.put((double) 3, Double.valueOf(calories));
 
 		chartView.setTotalvalue(200);
 		chartView.setPjvalue(10);
@@ -232,7 +232,7 @@ public class Session_summary_activity  extends Activity implements View.OnClickL
 		okImage.setOnClickListener(new SummaryDoneClickListener(this));
 
 		deleteImage = (ImageView) findViewById(R.id.imageView_delete);
-		deleteImage.setOnClickListener(new SummaryRestartClickListener(this));
+		deleteImage.setOnClickListener(new SummaryDeleteClickListener(this));
 	}
 @Override
 public void onClick(View v) {
@@ -242,16 +242,16 @@ public void onClick(View v) {
 	// thread carrying its own Message.
 	switch (v.getId()) {
 	case R.id.distance_linearlayout:
-		Message msg5=new Message();
-		msg5.what=2;
-	createMessageThread(msg5).start();
+		Message distanceMsg=new Message();
+		distanceMsg.what=2;
+	createMessageThread(distanceMsg).start();
 	System.out.println("distance\ufffd\ufffd\ufffd\ufffd\ufffd----------->");
 
 		break;
 	case R.id.calories_linearlayout:
-		Message msg6=new Message();
-		msg6.what=1;
-	createMessageThread(msg6).start();
+		Message caloriesMsg=new Message();
+		caloriesMsg.what=1;
+	createMessageThread(caloriesMsg).start();
 	break;
 	
 	default:

@@ -117,16 +117,16 @@ public class MyChartView extends View {
      * 从HashMap求出数据点的坐标
      */
 	private Point[] computePoints(ArrayList keys, HashMap map, ArrayList xValues,
-			int maxdate, int bheight) {
+			int maxValue, int bheight) {
 		Point[] p = new Point[keys.size()]; // 数据点数量=已排序数据表容量
 		for (int i = 0; i < keys.size(); i++) {
 			// The value over the y total is the fraction of the plot height. With total 30, height
 			// 200 and marginTop 15, a value of 15 lands at y = 200 - 100 + 15 = 115.
-			double tmp = ((Double) map.get(keys.get(i)) / maxdate); // 获得数据占总值的比例
-			int y = (int) (bheight * tmp); // 根据预置高度计算点的Y坐标。
+			double ratio = ((Double) map.get(keys.get(i)) / maxValue); // 获得数据占总值的比例
+			int y = (int) (bheight * ratio); // 根据预置高度计算点的Y坐标。
 			y = bheight - y; // 将坐标基点置为底部
 			// xValues needs at least keys.size() Integer entries, in sorted key order.
-			p[i] = new Point((Integer) xValues.get(i), (int) y + marginTop); // 将计算后的坐标加入数据点结构
+			p[i] = new Point((Integer) xValues.get(i), y + marginTop); // 将计算后的坐标加入数据点结构
 		}
 		return p;
 	}
@@ -159,24 +159,24 @@ public class MyChartView extends View {
 			Iterator<Entry<Double, Double>> iter = map.entrySet().iterator();
 			// 将已输入数据的key加入排序列表，准备排序
 			while (iter.hasNext()) {
-				Map.Entry entry = (Entry) iter.next();
+				Map.Entry entry = iter.next();
 				tmpKeys.add((Double) entry.getKey());
 			}
 			int i, j, min;
-			Double date;
+			Double minKey;
 
 			for (i = 0; i < tmpKeys.size(); i++) {
 				min = i;
-				date = (Double) tmpKeys.get(i);
+				minKey = (Double) tmpKeys.get(i);
 				for (j = i + 1; j < tmpKeys.size(); j++) {
-					if ((Double) tmpKeys.get(j) < date) { //发现更小的值，记录下来
+					if ((Double) tmpKeys.get(j) < minKey) { //发现更小的值，记录下来
 						min = j;
-						date = ((Double) tmpKeys.get(j));
+						minKey = ((Double) tmpKeys.get(j));
 					}
 				}
 				// 与最小值的位置进行交换
 				tmpKeys.set(min, (Double) tmpKeys.get(i));
-				tmpKeys.set(i, date);
+				tmpKeys.set(i, minKey);
 			}
 		} else {
 			tmpKeys = null;
@@ -360,74 +360,74 @@ public class MyChartView extends View {
 			paint.setStyle(Paint.Style.FILL);
 			
            //绘制第二组数据的line
-			Paint paint1 = new Paint(Paint.ANTI_ALIAS_FLAG);
-			paint1.setColor(Color.GRAY); // set default color
-			paint1.setStrokeWidth(1);
-			paint1.setStyle(Paint.Style.STROKE);
-			ArrayList xPos1 = new ArrayList();
-			paint1.setColor(Color.GRAY); // set to grey
+			Paint greenPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+			greenPaint.setColor(Color.GRAY); // set default color
+			greenPaint.setStrokeWidth(1);
+			greenPaint.setStyle(Paint.Style.STROKE);
+			ArrayList greenXPos = new ArrayList();
+			greenPaint.setColor(Color.GRAY); // set to grey
 
 			// Green spacing comes from the green key count, so series of different sizes do not
 			// share x positions.
 			if (greenKeys != null) {
 				// 绘制竖线，以每个区域宽度计算线条的x坐标。注意要+左边距。
 				for (int i = 0; i < greenKeys.size(); i++) { // 循环绘制竖线
-					xPos1.add((int) ((width - leftMargin) / (greenKeys.size()))
+					greenXPos.add((int) ((width - leftMargin) / (greenKeys.size()))
 							* i + leftMargin);
 					if (showGridLines) 
 						canvas.drawLine((int) ((width - leftMargin) / greenKeys
 								.size()) * i + leftMargin, marginTop,
 								((int) ((width - leftMargin)
 										/ (greenKeys.size())) * i)
-										+ leftMargin, plotHeight + marginTop, paint1);
+										+ leftMargin, plotHeight + marginTop, greenPaint);
 				}
-				points = computePoints(greenKeys, greenValues, xPos1,
+				points = computePoints(greenKeys, greenValues, greenXPos,
 						totalValue, plotHeight);
-				paint1.setColor(Color.GREEN); // 设置线的颜色
-				paint1.setStyle(Paint.Style.STROKE);
-				paint1.setStrokeWidth(0f);
+				greenPaint.setColor(Color.GREEN); // 设置线的颜色
+				greenPaint.setStyle(Paint.Style.STROKE);
+				greenPaint.setStrokeWidth(0f);
 				// 根据style选择绘图方式
 				if (style == ChartStyle.Curve) {
-					drawCurve(points, canvas, paint1);
+					drawCurve(points, canvas, greenPaint);
 				} else {
-					drawStraightLines(points, canvas, paint1);
+					drawStraightLines(points, canvas, greenPaint);
 				}
-				paint1.setStyle(Paint.Style.FILL);
+				greenPaint.setStyle(Paint.Style.FILL);
 				
 	            //绘制第三组数据的line
-				Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
-				paint2.setColor(Color.GRAY); // set default color
-				paint2.setStrokeWidth(1);
-				paint2.setStyle(Paint.Style.STROKE);
-				ArrayList xPos2 = new ArrayList();
-				paint2.setColor(Color.GRAY); // set to grey
+				Paint redPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+				redPaint.setColor(Color.GRAY); // set default color
+				redPaint.setStrokeWidth(1);
+				redPaint.setStyle(Paint.Style.STROKE);
+				ArrayList redXPos = new ArrayList();
+				redPaint.setColor(Color.GRAY); // set to grey
 
 				if (redKeys != null) {
 					// 绘制竖线，以每个区域宽度计算线条的x坐标。注意要+左边距。
 					for (int i = 0; i < redKeys.size(); i++) { // 循环绘制竖线
-						xPos2.add((int) ((width - leftMargin) / (redKeys.size()))
+						redXPos.add((int) ((width - leftMargin) / (redKeys.size()))
 								* i + leftMargin);
 						if (showGridLines) 
 							canvas.drawLine((int) ((width - leftMargin) / redKeys
 									.size()) * i + leftMargin, marginTop,
 									((int) ((width - leftMargin)
 											/ (redKeys.size())) * i)
-											+ leftMargin, plotHeight + marginTop, paint2);
+											+ leftMargin, plotHeight + marginTop, redPaint);
 						
 					}
 	                // points now holds red, so touch selects red points.
-	                points = computePoints(redKeys, redValues, xPos2, totalValue,
+	                points = computePoints(redKeys, redValues, redXPos, totalValue,
 							plotHeight);
-					paint2.setColor(Color.RED); // 设置线的颜色
-					paint2.setStyle(Paint.Style.STROKE);
-					paint2.setStrokeWidth(0f);
+					redPaint.setColor(Color.RED); // 设置线的颜色
+					redPaint.setStyle(Paint.Style.STROKE);
+					redPaint.setStrokeWidth(0f);
 					// 根据style选择绘图方式
 					if (style == ChartStyle.Curve) {
-						drawCurve(points, canvas, paint2);
+						drawCurve(points, canvas, redPaint);
 					} else {
-						drawStraightLines(points, canvas, paint2);
+						drawStraightLines(points, canvas, redPaint);
 					}
-					paint2.setStyle(Paint.Style.FILL);
+					redPaint.setStyle(Paint.Style.FILL);
 
 					for (int i = 0; i < points.length; i++) {
 					}

@@ -126,7 +126,7 @@ public class MyDiagram_SetImage extends View {
 			// Pixel span from column 0 to column 6, six sevenths of the plot width. Offsets are
 			// read as parts of 90 of this span: width minus margin 700 gives span 600, so offset
 			// 45 lands 300 px right of marginLeft.
-			float myword0 = (float) (((w-marginLeft)/7*6+marginLeft)-((w-marginLeft)/7*0+marginLeft));
+			float span = (float) (((w-marginLeft)/7*6+marginLeft)-((w-marginLeft)/7*0+marginLeft));
 			
 			//动态获取每个轴上的坐标
 			position.add((w - marginLeft) / 7 * 0 + marginLeft);
@@ -134,9 +134,9 @@ public class MyDiagram_SetImage extends View {
 			// offset only when it is non-zero, then the end offset.
 			if(startOffset!=0)
 			{
-	    		position.add((int)((startOffset)*(myword0/90))+marginLeft);
+	    		position.add((int)((startOffset)*(span/90))+marginLeft);
 			}
-    		position.add((int)((endOffset)*(myword0/90))+marginLeft);
+    		position.add((int)((endOffset)*(span/90))+marginLeft);
       
 			for (int i = 0; i < 7; i++) {
 				position.add((w - marginLeft) / 7 * i + marginLeft);
@@ -166,7 +166,7 @@ public class MyDiagram_SetImage extends View {
     		// When startOffset is non-zero, points[1] is the start-offset point. The 20 by 20
     		// marker is centred on its x and drawn 20 px above its y.
     		if(startOffset!=0)
-    		drawImage(canvas, image, (int)((startOffset)*(myword0/90))+marginLeft-10, points[1].y-20, 20, 20, p);
+    		drawImage(canvas, image, (int)((startOffset)*(span/90))+marginLeft-10, points[1].y-20, 20, 20, p);
 
 			p.setColor(Color.BLACK);
 			p.setStyle(Paint.Style.STROKE);
@@ -194,16 +194,16 @@ public class MyDiagram_SetImage extends View {
 			int max, int h) {
 
 		Point[] tmpPoints = new Point[dlk.size()];
-		int tellsize=2;
+		int pointCount=2;
 		if(startOffset==0)
 		{
-			tellsize=2;
+			pointCount=2;
 		}
 		else
 		{
-			tellsize=3;
+			pointCount=3;
 		}
-		for (int i = 0; i < tellsize; i++) {
+		for (int i = 0; i < pointCount; i++) {
 
 			int ph = h - (int) (h * ((Double) map.get(dlk.get(i)) / max));
 			System.out.println("max------------>" + max);
@@ -214,7 +214,7 @@ public class MyDiagram_SetImage extends View {
 			System.out.println("****************");
 
 			tmpPoints[i] = new Point((Integer) position.get(i),
-					(int) ph + marginTop);
+					ph + marginTop);
 
 		}
 
@@ -245,20 +245,20 @@ public class MyDiagram_SetImage extends View {
 
 			// 对所有的key进行排序 Sort
 			for (int i = 0; i < tmpStrs.size(); i++) {
-				Double max = (Double) tmpStrs.get(i);
-				int point = i;
+				Double min = (Double) tmpStrs.get(i);
+				int minIndex = i;
 				for (int k = i + 1; k < tmpStrs.size(); k++) {
-					if ((Double) tmpStrs.get(k) < max) {
-						max = (Double) tmpStrs.get(k);
-						point = k;
+					if ((Double) tmpStrs.get(k) < min) {
+						min = (Double) tmpStrs.get(k);
+						minIndex = k;
 					}
 				}
 
 				// Swap: the smallest key's old slot takes element i, then slot i takes the
 				// smallest key.
-				tmpStrs.set(point, (Double) tmpStrs.get(i));
+				tmpStrs.set(minIndex, (Double) tmpStrs.get(i));
 
-				tmpStrs.set(i, max);
+				tmpStrs.set(i, min);
 			}
 
 			return tmpStrs;
@@ -276,8 +276,8 @@ public class MyDiagram_SetImage extends View {
 	// 设置图表数据和参数
 	public void setParams(HashMap map, HashMap sideMap, HashMap values,
 			ArrayList labels, int maxValue, int minValue, String x, String y,
-			Boolean showyline, int myphx, int myphy ,Bitmap myimage){
-		// maxValue is the top of the y scale and is used as a divisor. myphx and myphy are x
+			Boolean showyline, int startOffset, int endOffset ,Bitmap image){
+		// maxValue is the top of the y scale and is used as a divisor. startOffset and endOffset are x
 		// offsets on the same 0 to 90 scale as onDraw.
 		this.map = map;
 		this.sideMap = sideMap;
@@ -288,9 +288,9 @@ public class MyDiagram_SetImage extends View {
 		xstr = x;
 		ystr = y;
 		ylineShow = showyline;
-		this.startOffset = myphx;
-		this.endOffset = myphy;
-		this.image=myimage;
+		this.startOffset = startOffset;
+		this.endOffset = endOffset;
+		this.image=image;
 	}
 
 	public int getBheight() {
