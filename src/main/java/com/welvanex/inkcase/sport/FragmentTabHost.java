@@ -226,15 +226,15 @@ SessionListener , SettingListener , WorkoutListener {
 	String inkcaseScreen="";
 	int gender = 0; 
 	Handler chartHandler = null;
-	double[] dailyCalories = new double[5];
-	double[] dailyDistance = new double[5];
-	double[] dailyDuration = new double[5];
-	double[] weeklyCalories = new double[7];
-	double[] weeklyDistance = new double[7];
-	double[] weeklyDuration = new double[7];
-	double[] monthlyCalories = new double[5];
-	double[] monthlyDistance = new double[5];
-	double[] monthlyDuration = new double[5];
+	double[] dailyWalking = new double[5];
+	double[] dailyRunning = new double[5];
+	double[] dailyCycling = new double[5];
+	double[] weeklyWalking = new double[7];
+	double[] weeklyRunning = new double[7];
+	double[] weeklyCycling = new double[7];
+	double[] monthlyWalking = new double[5];
+	double[] monthlyRunning = new double[5];
+	double[] monthlyCycling = new double[5];
 	ArrayList xLabels = new ArrayList();
 	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 	int periodType = 1;// 1:日 2:周 3:月
@@ -1517,9 +1517,9 @@ SessionListener , SettingListener , WorkoutListener {
 			 
 			// Every array here is filled through totalDistance, which adds the distance field. The
 			// suffix 1, 2 or 3 picks the sport type, not the measure.
-			dailyCalories[i] = (double) totalDistance(sql + 1);
-			dailyDistance[i] = (double) totalDistance(sql + 2);
-			dailyDuration[i] = (double) totalDistance(sql + 3);
+			dailyWalking[i] = (double) totalDistance(sql + 1);
+			dailyRunning[i] = (double) totalDistance(sql + 2);
+			dailyCycling[i] = (double) totalDistance(sql + 3);
 		}
 	}
 
@@ -1620,9 +1620,9 @@ SessionListener , SettingListener , WorkoutListener {
 							+ time[i]
 									+ " 23:59:59' and type=";
 			System.out.println(sql);
-			weeklyCalories[i] = (double) totalDistance(sql + 1);
-			weeklyDistance[i] = (double) totalDistance(sql + 2);
-			weeklyDuration[i] = (double) totalDistance(sql + 3);
+			weeklyWalking[i] = (double) totalDistance(sql + 1);
+			weeklyRunning[i] = (double) totalDistance(sql + 2);
+			weeklyCycling[i] = (double) totalDistance(sql + 3);
 		}
 
 	}
@@ -1642,16 +1642,16 @@ SessionListener , SettingListener , WorkoutListener {
 		primarySeries = new HashMap();
 		secondarySeries = new HashMap();
 		tertiarySeries = new HashMap();
-		for (int j = 0; j < dailyCalories.length; j++) {
+		for (int j = 0; j < dailyWalking.length; j++) {
 			// Keys run from 1 to 5, one per label 0h-24h. The week and month charts use keys from
 			// 0 instead.
-			primarySeries.put((double) (j + 1), dailyCalories[j]);
+			primarySeries.put((double) (j + 1), dailyWalking[j]);
 		}
-		for (int j = 0; j < dailyDistance.length; j++) {
-			secondarySeries.put((double) (j + 1), dailyDistance[j]);
+		for (int j = 0; j < dailyRunning.length; j++) {
+			secondarySeries.put((double) (j + 1), dailyRunning[j]);
 		}
-		for (int j = 0; j < dailyDuration.length; j++) {
-			tertiarySeries.put((double) (j + 1), dailyDuration[j]);
+		for (int j = 0; j < dailyCycling.length; j++) {
+			tertiarySeries.put((double) (j + 1), dailyCycling[j]);
 		}
 
 		chartView.setTotalvalue(50);
@@ -1684,14 +1684,14 @@ SessionListener , SettingListener , WorkoutListener {
 		primarySeries = new HashMap();
 		secondarySeries = new HashMap();
 		tertiarySeries = new HashMap();
-		for (int j = 0; j < weeklyCalories.length; j++) {
-			primarySeries.put((double) j, weeklyCalories[j]);
+		for (int j = 0; j < weeklyWalking.length; j++) {
+			primarySeries.put((double) j, weeklyWalking[j]);
 		}
-		for (int j = 0; j < weeklyDistance.length; j++) {
-			secondarySeries.put((double) j, weeklyDistance[j]);
+		for (int j = 0; j < weeklyRunning.length; j++) {
+			secondarySeries.put((double) j, weeklyRunning[j]);
 		}
-		for (int j = 0; j < weeklyDuration.length; j++) {
-			tertiarySeries.put((double) j, weeklyDuration[j]);
+		for (int j = 0; j < weeklyCycling.length; j++) {
+			tertiarySeries.put((double) j, weeklyCycling[j]);
 		}
 
 		chartView.setTotalvalue(50);
@@ -1803,9 +1803,9 @@ SessionListener , SettingListener , WorkoutListener {
 		for (int i = 0, j = 1; j < time.length; i++, j += 2) {
 			String sql = "where date>=" + time[j - 1] + " and date<="
 					+ time[j] + " and type=";
-			monthlyCalories[i] = (double) totalDistance(sql + 1);
-			monthlyDistance[i] = (double) totalDistance(sql + 2);
-			monthlyDuration[i] = (double) totalDistance(sql + 3);
+			monthlyWalking[i] = (double) totalDistance(sql + 1);
+			monthlyRunning[i] = (double) totalDistance(sql + 2);
+			monthlyCycling[i] = (double) totalDistance(sql + 3);
 
 		}
 
@@ -1847,7 +1847,7 @@ SessionListener , SettingListener , WorkoutListener {
 
 		xLabels.clear();
 		// The chart draws one label per bucket, so a February of four weeks still gets five.
-		for (int xi = 0, i = startweek; i <= endweek || xi < monthlyCalories.length; i++, xi++) {
+		for (int xi = 0, i = startweek; i <= endweek || xi < monthlyWalking.length; i++, xi++) {
 			weeknumber[xi] = i;
 			System.out.println("------------->" + weeknumber[xi]);
 			xLabels.add(String.valueOf(weeknumber[xi]));
@@ -1856,14 +1856,14 @@ SessionListener , SettingListener , WorkoutListener {
 		primarySeries = new HashMap();
 		secondarySeries = new HashMap();
 		tertiarySeries = new HashMap();
-		for (int j = 0; j < monthlyCalories.length; j++) {
-			primarySeries.put((double) j, monthlyCalories[j]);
+		for (int j = 0; j < monthlyWalking.length; j++) {
+			primarySeries.put((double) j, monthlyWalking[j]);
 		}
-		for (int j = 0; j < monthlyDistance.length; j++) {
-			secondarySeries.put((double) j, monthlyDistance[j]);
+		for (int j = 0; j < monthlyRunning.length; j++) {
+			secondarySeries.put((double) j, monthlyRunning[j]);
 		}
-		for (int j = 0; j < monthlyDuration.length; j++) {
-			tertiarySeries.put((double) j, monthlyDuration[j]);
+		for (int j = 0; j < monthlyCycling.length; j++) {
+			tertiarySeries.put((double) j, monthlyCycling[j]);
 		}
 
 		chartView.setTotalvalue(50);
