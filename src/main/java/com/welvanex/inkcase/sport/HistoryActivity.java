@@ -543,9 +543,9 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 		chartView.postInvalidate();
 	}
 
-	protected void loadDaySummary(Calendar date) {
+	protected void loadMonthSummary(Calendar date) {
 		// Changes the caller's Calendar to the last day of its month. The summary covers the whole
-		// month containing the date, not a single day.
+		// month containing the date.
 		date.set(Calendar.DATE, date.getActualMinimum(Calendar.DATE));
 		String startDate = dateFormat.format(date.getTime());
 		System.out.println("*****************>"

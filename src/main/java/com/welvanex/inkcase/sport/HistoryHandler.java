@@ -115,7 +115,7 @@ class HistoryHandler extends Handler {
             activity.dateText.setText(new StringBuilder(String.valueOf(activity.getMonthName(currDate))).append(",").append(
                     today.get(Calendar.YEAR)).toString());
 
-            activity.loadDaySummary(today);
+            activity.loadMonthSummary(today);
 
             activity.loadMonthData(today);
 
@@ -239,7 +239,7 @@ class HistoryHandler extends Handler {
             today.add(Calendar.MONTH, -1);
 
             activity.loadMonthData(today);
-            activity.loadDaySummary(today);
+            activity.loadMonthSummary(today);
             
             int tim = today.getTime().getMonth() + 1;
             activity.dateText.setText(new StringBuilder(String.valueOf(activity.getMonthName(tim))).append(",").append(
@@ -258,7 +258,7 @@ class HistoryHandler extends Handler {
 
             activity.loadMonthData(today);
 
-            activity.loadDaySummary(today);
+            activity.loadMonthSummary(today);
 
             Date mo = today.getTime();
             String beyondTime = compactDateFormat.format(mo);
