@@ -287,15 +287,15 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 		f_weeksunday.add(Calendar.DAY_OF_WEEK, -x + 7);
 		System.out.println("\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd--------->"
 				+ dateFormat.format(f_weeksunday.getTime()));
-		String f_daynextweek = dateFormat.format(f_weeksunday.getTime());
+		String f_dayNextSunday = dateFormat.format(f_weeksunday.getTime());
 
-		Calendar f_nextsdayystweek = Calendar.getInstance();
-		f_nextsdayystweek.setTime(date1);
-		f_nextsdayystweek.add(Calendar.WEEK_OF_YEAR, 4);
-		f_nextsdayystweek.add(Calendar.DAY_OF_WEEK, -x + 1);
+		Calendar lastMonWeek = Calendar.getInstance();
+		lastMonWeek.setTime(date1);
+		lastMonWeek.add(Calendar.WEEK_OF_YEAR, 4);
+		lastMonWeek.add(Calendar.DAY_OF_WEEK, -x + 1);
 		System.out.println("\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd--------->"
-				+ dateFormat.format(f_nextsdayystweek.getTime()));
-		String f_dayNextMondaytest = dateFormat.format(f_nextsdayystweek
+				+ dateFormat.format(lastMonWeek.getTime()));
+		String lastMonday = dateFormat.format(lastMonWeek
 				.getTime());
 
 		Calendar lastDaycalendar = Calendar.getInstance();
@@ -314,8 +314,8 @@ public class HistoryActivity extends Activity implements View.OnClickListener {
 				"'" + dayfNexttMonday + " 00:00:00'",
 				"'" + dayfNextSunday + " 23:59:59'",
 				"'" + f_dayNextMonday + " 00:00:00'",
-				"'" + f_daynextweek + " 23:59:59'",
-				"'" + f_dayNextMondaytest + " 00:00:00'",
+				"'" + f_dayNextSunday + " 23:59:59'",
+				"'" + lastMonday + " 00:00:00'",
 				"'" + lastDayOfmonth + " 23:59:59'" };
 
 		// i walks the end bounds 1, 3, 5, 7, 9 while j fills chart slots 0..4.
